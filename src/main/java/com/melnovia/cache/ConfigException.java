@@ -1,0 +1,11 @@
+package com.melnovia.cache;
+
+public final class ConfigException extends Exception {
+
+	public ConfigException() {
+	}
+	
+	public ConfigException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,168 @@
+package com.melnovia.mtstc;
+
+import android.view.MotionEvent;
+
+import com.app.gl.FrameTimer;
+import com.app.sound.SoundManager;
+import com.app.sound.SoundPlayer;
+import com.app.ui.TextLabel;
+import com.app.ui.TouchInput;
+import com.melnovia.mtstc.goal.UpgradeRules;
+import com.melnovia.mtstc.screen.HelpOverlay;
+import com.melnovia.mtstc.screen.StageManager;
+import com.melnovia.mtstc.screen.TipPopup;
+
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class GameRenderer extends FrameTimer {
+	
+	private StageManager uiController;
+
+	public static SoundPlayer resources;
+	public static float tiltX;
+	public static float tiltY;
+	private float tiltTargetX;
+	private float tiltTargetY;
+	private static TipPopup sceneManager;
+	private static Random random = new Random();
+	private TouchInput touchInput;
+	
+	public GameRenderer(GameActivity gameActivity, GameTextures gameInput) {
+		
+		TextLabel.recycleBitmaps();
+		TextLabel.setGlobalFont("spopa.ttf");
+		resources = SoundManager.getInstance(gameActivity, Sounds.allSounds);
+		touchInput = new TouchInput();
+		uiController = new StageManager(this, gameInput);
+		sceneManager = new TipPopup(gameInput);
+		GameState.inputSource = null;
+	}
+
+	public static void swapStageState(int newState) {
+		if (newState == 0) {
+			GameState.savedStageStates = GameState.stageStates;
+			GameState.savedStageFlags = GameState.stageFlags;
+			GameState.savedStageRanks = GameState.stageRanks;
+			GameState.savedCoins = GameState.coins;
+			GameState.savedUpgradeLevels = GameState.upgradeLevels;
+			GameState.savedUpgradeCounts = GameState.upgradeCounts;
+			GameState.savedScoreTable = GameState.scoreTable;
+			GameState.savedStageCounts = GameState.stageCounts;
+		} else {
+			GameState.tempStageStates = GameState.stageStates;
+			GameState.tempStageFlags = GameState.stageFlags;
+			GameState.tempStageRanks = GameState.stageRanks;
+			GameState.tempCoins = GameState.coins;
+			GameState.tempUpgradeLevels = GameState.upgradeLevels;
+			GameState.tempUpgradeCounts = GameState.upgradeCounts;
+			GameState.tempScoreTable = GameState.scoreTable;
+			GameState.tempStageCounts = GameState.stageCounts;
+		}
+	}
+	
+	public static void restoreStageState() {
+		if (GameState.swipeMode == 0) {
+			GameState.stageStates = GameState.savedStageStates;
+			GameState.stageFlags = GameState.savedStageFlags;
+			GameState.stageRanks = GameState.savedStageRanks;
+			GameState.coins = GameState.savedCoins;
+			GameState.upgradeLevels = GameState.savedUpgradeLevels;
+			GameState.upgradeCounts = GameState.savedUpgradeCounts;
+			GameState.scoreTable = GameState.savedScoreTable;
+			GameState.stageCounts = GameState.savedStageCounts;
+		} else {
+			GameState.stageStates = GameState.tempStageStates;
+			GameState.stageFlags = GameState.tempStageFlags;
+			GameState.stageRanks = GameState.tempStageRanks;
+			GameState.coins = GameState.tempCoins;
+			GameState.upgradeLevels = GameState.tempUpgradeLevels;
+			GameState.upgradeCounts = GameState.tempUpgradeCounts;
+			GameState.scoreTable = GameState.tempScoreTable;
+			GameState.stageCounts = GameState.tempStageCounts;
+		}
+		// Repair stage states that do not match the state expected for their flag.
+		for (int i = 0; i < GameState.stageStates.length; i++) {
+			int flag = GameState.stageFlags[i];
+			if (flag == 0) continue;
+			int baseState = -1;
+			if (flag == 1) {
+				baseState = 7;
+			} else if (flag <= 3) {
+				baseState = 3;
+			} else if (flag <= 5) {
+				baseState = 1;
+			}
+			if (baseState != -1 && GameState.stageStates[i] != baseState) {
+				System.err.println("try to fix bug " + GameState.stageStates[i]);
+				GameState.stageStates[i] = baseState;
+			}
+		}
+		UpgradeRules.resetLevels();
+	}
+
+	public final void updateTilt(float x, float y) {
+		tiltTargetX = x / 9.8f;
+		tiltTargetY = y / 9.8f;
+		if (tiltX != tiltTargetX) {
+			tiltX += (tiltTargetX - tiltX) / 10.0f;
+		}
+		if (tiltY != tiltTargetY) {
+			tiltY += (tiltTargetY - tiltY) / 10.0f;
+		}
+	}
+
+	public final void onTouch(MotionEvent event) {
+		touchInput.update(event);
+		if (!HelpOverlay.onTouch(touchInput)) {
+			uiController.dispatchTouch(touchInput);
+		}
+	}
+
+	@Override
+	public final void draw(GL10 gl) {
+		tick();
+		uiController.draw(gl);
+		sceneManager.draw(gl);
+		HelpOverlay.draw(gl);
+	}
+
+	@Override
+	public final void tick() {
+		super.tick();
+		SoundPlayer x = resources;
+
+		HelpOverlay.update();
+
+		if(!HelpOverlay.isVisible()) {
+			uiController.update();
+		}
+
+		sceneManager.update();
+	}
+
+	public static void flushResources() {
+		resources.loadAll();
+	}
+	
+	public final boolean handleBackPress() {
+		if (uiController.isReady()) {
+			return true;
+		}
+		return false;
+	}
+	
+	public final void pauseAudio() {
+		uiController.activateCurrent();
+	}
+
+	public static void handleStageEvent(int group, int id) {
+		sceneManager.enqueue(group, id);
+	}
+	
+	public static Random getRandom() {
+		return random;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.melnovia.mtstc;
+
+import com.app.sound.SoundEntry;
+
+public final class GameState {
+	public static int lastStage;
+	public static int[] scoreTable = new int[21];
+	public static int[] stageStates;
+	public static int[] savedStageStates;
+	public static int[] tempStageStates;
+	public static int swipeMode;
+	public static int coins;
+	public static int[] stageCounts = new int[12];
+	public static int[] stageFlags;
+	public static int lastScore;
+	public static int bestScore;
+	public static int stageCursor;
+	public static int selectedStage;
+	public static int[] stageRanks;
+	public static int[] stageBests = new int[12];
+	public static int[] upgradeCounts = new int[6];
+	public static int[] upgradeLevels = new int[6];
+	public static int[] savedUpgradeLevels = new int[6];
+	public static int[] tempUpgradeLevels = new int[6];
+	public static int[] savedUpgradeCounts = new int[6];
+	public static int[] tempUpgradeCounts = new int[6];
+	public static int[] unlockTable = new int[20];
+	public static int savedCoins;
+	public static int tempCoins;
+	public static int[] savedStageRanks;
+	public static int[] tempStageRanks;
+	public static int[] savedStageCounts;
+	public static int[] tempStageCounts;
+	public static int[] savedScoreTable;
+	public static int[] tempScoreTable;
+	public static boolean soundEnabled = false;
+	public static boolean paused;
+	public static int[] savedStageFlags;
+	public static int[] tempStageFlags;
+	public static SoundEntry inputSource;
+}

@@ -1,0 +1,64 @@
+package com.melnovia.mtstc;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.app.core.AppFlags;
+
+import java.util.HashMap;
+
+public final class SaveData {
+	
+	private static Context context;
+	private static HashMap cache;
+	private static SharedPreferences prefs;
+	
+	public static int getIntValue(String key) {
+		if(cache == null) {
+			cache = new HashMap();
+		}
+		Integer x = (Integer) cache.get(key);
+		int y = x == null ? 0 : x.intValue();
+		int reStore = prefs.getInt(key, y);
+		return reStore;
+	}
+	
+	public static void saveProgress() {
+		if(prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
+			for(int i = 0; i < 12; i++) {
+				editor.putInt(GameState.swipeMode + "L" + i, GameState.stageCounts[i]);
+			}
+			editor.commit();
+		}
+	}
+	
+	public static void init(Context context) {
+		SaveData.context = context;
+		prefs = context.getSharedPreferences("save", 0);
+	}
+	
+	public static void putIntValue(String key, int value) {
+		if(prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putInt(key, value);
+			editor.commit();
+		}
+	}
+	
+	public static void loadSoundSettings() {
+		if (prefs != null) {
+			AppFlags.soundEnabled = prefs.getBoolean("F_M", true);
+			AppFlags.musicEnabled = prefs.getBoolean("F_S", true);
+		}
+	}
+	
+	public static void saveSoundSettings() {
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("F_M", AppFlags.soundEnabled);
+			editor.putBoolean("F_S", AppFlags.musicEnabled);
+			editor.commit();
+		}
+	}
+}

@@ -1,0 +1,260 @@
+package com.melnovia.mtstc.scene;
+
+import com.app.view.ScreenSize;
+import com.app.graphics.DigitDisplay;
+import com.app.gl.Sprite;
+import com.app.scale.ScaleHelper;
+import com.app.scale.ScaleMode;
+import com.app.ui.Button;
+import com.app.ui.TouchInput;
+import com.melnovia.mtstc.GameRenderer;
+import com.melnovia.mtstc.GameState;
+import com.melnovia.mtstc.GameTextures;
+import com.melnovia.mtstc.hud.ComboBanner;
+import com.melnovia.mtstc.hud.CountdownHud;
+import com.melnovia.mtstc.hud.HudPanel;
+import com.melnovia.mtstc.hud.ItemIconBar;
+import com.melnovia.mtstc.hud.MenuPanel;
+import com.melnovia.mtstc.hud.PanelSwitcher;
+import com.melnovia.mtstc.hud.PlayScene;
+import com.melnovia.mtstc.hud.ProgressBar;
+import com.melnovia.mtstc.hud.ResultPanel;
+import com.melnovia.mtstc.hud.ScoreBadge;
+import com.melnovia.mtstc.hud.ToggleButton;
+import com.melnovia.mtstc.hud.ToggleRows;
+import com.melnovia.mtstc.hud.TouchButton;
+import com.melnovia.mtstc.player.Witch;
+import com.melnovia.mtstc.b.runner.Runner;
+import com.melnovia.mtstc.screen.GameScreen;
+import com.melnovia.mtstc.screen.HelpOverlay;
+
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class GameScene {
+	private int speed;
+	private ProgressBar track;
+	private CountdownHud ground;
+	private ComboBanner hazard;
+	private ItemIconBar backdrop;
+	private ScoreBadge button;
+	private ToggleRows input;
+	private Runner world;
+	private Button touch;
+	private MenuPanel barrier;
+	private ResultPanel gate;
+	private HudPanel gauge;
+	private TouchButton scoreboard;
+	private ToggleButton ramp;
+	private Witch combat;
+	private DigitDisplay sprite;
+	private Sprite frame;
+	private Sprite flag;
+	private boolean endingShown = false;
+	private float bounce, velocity;
+	private PanelSwitcher yard;
+	private PlayScene ending;
+	/**
+	 * Builds all the HUD parts and gives three of them to the runner through bind, so it can push
+	 * updates to them.
+	 */
+	public GameScene(GameTextures textures, Runner world, ArrayList instances, Scroller background, Witch ninja, ToggleButton toggle){
+		this.combat = ninja;
+		this.world = world;
+		this.input = new ToggleRows(textures);
+		this.track = new ProgressBar(textures, world, instances, ninja);
+		this.yard = new PanelSwitcher(textures, background, this);
+		this.backdrop = new ItemIconBar(textures, world);
+		this.ground = new CountdownHud(textures);
+		this.touch = new Button(textures, ScaleMode.KeepRatio);
+		this.button = new ScoreBadge(textures, world);
+		this.gauge = new HudPanel(textures);
+		this.hazard = new ComboBanner(textures);
+		this.scoreboard = new TouchButton(textures);
+		this.ramp = toggle;
+		this.sprite = new DigitDisplay(textures, 305);
+		this.frame = new Sprite(textures, 528, ScaleMode.KeepRatio);
+		this.flag = new Sprite(textures, 534, ScaleMode.KeepRatio);
+		this.barrier = new MenuPanel(textures, this.input);
+		this.gate = new ResultPanel(textures, this.input);
+		this.ending = new PlayScene(textures, this.input, this.gauge);
+		world.bind(this.ground, this.yard, this.hazard);
+	}
+	public final void animateEnding(){
+		this.ending.start();
+	}
+	/**
+	 * Order sets the layering: the menu, result and ending panels come last so they cover the
+	 * playing HUD.
+	 */
+	public final void draw(GL10 gl10){
+		yard.draw(gl10);
+		track.draw(gl10);
+		touch.draw(gl10);
+		backdrop.draw(gl10);
+		ground.draw(gl10);
+		button.draw(gl10);
+		gauge.draw(gl10);
+		if (GameState.upgrades[15]>0) scoreboard.draw(gl10);
+		if (GameState.gameMode == 5) {
+			ramp.draw(gl10);
+			gl10.glPushMatrix();
+				gl10.glTranslatef(ScaleHelper.scaleWidth(650), ScaleHelper.scaleHeight(82), 0);
+				// The bouncing flag is shown only when the witch is ready and the runner is within
+				// 200 units of her.
+				if (combat.canStart() && combat.getCooldown() == 0) {
+					if (world.getX() - combat.getPosX() < 200.0f) {
+						long dt = GameRenderer.getFrameTime();
+						// Simple gravity with frame time in ms; when it hits the ground it resets
+						// upward at 3.3 per frame.
+						velocity -= 10L*dt/1000.0f;
+						bounce += velocity;
+						if (bounce < 0.0f) {
+							bounce = 0.0f;
+							velocity = 3.3f;
+						}
+						
+						gl10.glPushMatrix();
+							gl10.glTranslatef(ScaleHelper.scaleUniform(36), ScaleHelper.scaleUniform(23+bounce), 0);
+							flag.draw(gl10);
+						gl10.glPopMatrix();
+					}
+				}
+				// Places the speed number scaled to 0.65 and centred, then puts the frame to its
+				// left at the original scale (0.65 × 1.5 ≈ 1).
+				gl10.glTranslatef(ScaleHelper.scaleUniform(60), ScaleHelper.scaleUniform(15), 0);
+				gl10.glScalef(0.65f, 0.65f, 0);
+				gl10.glTranslatef(-sprite.getTextWidth()/2.0f, -sprite.getSpacing()/2.0f, 0);
+				sprite.draw(gl10);
+				gl10.glTranslatef(0, sprite.getSpacing()/2.0f, 0);
+				gl10.glScalef(1.5f, 1.5f, 0);
+				gl10.glTranslatef(-frame.getScaledWidth(), -frame.getScaledHeight()/2.0f, 0);
+				frame.draw(gl10);
+			gl10.glPopMatrix();
+		}
+		hazard.draw(gl10);
+		gate.draw(gl10);
+		ending.draw(gl10);
+		barrier.draw(gl10);
+	}
+	/**
+	 * Once the game is finished only the ending gets touches; otherwise the menu, then the result
+	 * panel, get the first chance.
+	 */
+	public final boolean onTouch(TouchInput event){
+		boolean used = true;
+		if (GameScreen.isFinished()) used = ending.onTouch(event);
+		else if (barrier.handleTouch(event)) {}
+		else if (gate.handleTouch(event)) {}
+		else {
+			switch(event.getActionMasked()){
+			// Masked actions 0 and 5 are the primary and secondary pointer going down, so each
+			// finger is handled where it lands.
+			case 0: case 5:
+				float x = event.getX(event.getActionIndex());
+				float y = event.getY(event.getActionIndex());
+				if (touch.hitTest(x, y)) {
+					input.updateLayout();
+					GameScreen.startGame();
+				} else if (scoreboard.contains(x,y) && GameState.upgrades[15]>0) {
+					world.queueJump();
+				} else if (ramp.contains(x,y)) {
+					if (GameState.gameMode == 5){
+						if (combat.tryStart(ramp)){
+							ramp.startFade();
+						}
+					}
+				} else if (button.hitTest(x, y)) {
+					if (world.hasEnoughEnergy()) {
+						world.startStun();
+						button.boost();
+					}
+				} else if (event.getX(event.getActionIndex()) < ScreenSize.current.getMaxSide() / 2) {
+					world.tryJump();
+				} else world.queueTap();
+			break;
+			default:
+			break;
+			}
+			// Touches that reach the play area always return false, even when they were acted on.
+			used = false;
+		}
+		return used;
+	}
+	public final void update(){
+		this.yard.update();
+		this.track.update();
+		this.ground.update();
+		this.ending.update();
+		this.button.update();
+		this.gauge.setTargetLevel(world.getDisplayedHeight()/10);
+		this.gauge.update();
+		this.gate.update();
+		this.scoreboard.setValue(world.getCooldownPercent());
+		this.scoreboard.setHighlighted(world.canCharge());
+		this.scoreboard.update();
+		this.ramp.setValue(combat.getProgress());
+		this.ramp.setLocked(combat.canStart());
+		this.ramp.update();
+		this.sprite.setNumber(speed);
+		this.hazard.update();
+		// ease the shown speed back down towards the base speed
+		if (speed > GameState.baseSpeed){
+			int diff = (speed - GameState.baseSpeed);
+			speed -= (diff / 5);
+			if (speed < GameState.baseSpeed) speed = GameState.baseSpeed;
+		}
+		if (GameState.gameMode == 5){
+			// Inside 800 units of the witch (after the first 500 of distance) the ramp cannot be
+			// used.
+			if (world.getX() - combat.getPosX() < 800.0f && world.getX() > 500){
+				ramp.setDisabled(true);
+			} else ramp.setDisabled(false);
+			// The help overlay is shown at most once per run; reset clears the flag.
+			if (!endingShown){
+				if (combat.canStart() && combat.getCooldown() == 0){
+					if (ramp.getDisabled()){
+						HelpOverlay.show(10);
+						endingShown = true;
+					}
+				}
+			}
+		}
+	}
+	/**
+	 * Puts every HUD part back to its start state; the speed, the help flag and the flag bounce
+	 * restart here too.
+	 */
+	public final void reset(int value){
+		this.input.syncStates();
+		this.track.reset(value);
+		this.ending.stop();
+		this.ground.reset();
+		this.button.reset();
+		this.gauge.reset();
+		this.yard.reset();
+		this.gate.show();
+		this.barrier.refresh();
+		this.hazard.reset();
+		this.scoreboard.reset();
+		this.ramp.reset();
+		this.speed = GameState.baseSpeed;
+		this.endingShown = false;
+		// The flag starts 31.25 units up with no velocity, so it first drops and then bounces.
+		this.bounce = 250.0f/8.0f;
+		this.velocity=0;
+	}
+	public final void addGauge(int amount){
+		this.gauge.setBonus(amount);
+	}
+	public final void setMeter(int amount){
+		this.gauge.addScore(amount);
+	}
+	public final void setScore(int value){
+		this.gauge.setLevel(value);
+	}
+	public final void setGoal(int value){
+		this.track.setValue(value);
+	}
+}

@@ -1,0 +1,701 @@
+package com.melnovia.mtstc.screen;
+
+import android.util.Log;
+
+import com.app.graphics.FrameSet;
+import com.app.gl.Sprite;
+import com.app.scale.ScaleHelper;
+import com.app.scale.ScaleMode;
+import com.app.sound.SoundEntry;
+import com.app.ui.TouchInput;
+import com.melnovia.cache.Analytics;
+import com.melnovia.mtstc.ActivityHolder;
+import com.melnovia.mtstc.GameRenderer;
+import com.melnovia.mtstc.GameState;
+import com.melnovia.mtstc.GameTextures;
+import com.melnovia.mtstc.SaveData;
+import com.melnovia.mtstc.Sounds;
+import com.melnovia.mtstc.sprites.BadgeSprites;
+import com.melnovia.mtstc.sprites.GridSprites;
+import com.melnovia.mtstc.sprites.HudSprites;
+import com.melnovia.mtstc.sprites.HudSprites2;
+import com.melnovia.mtstc.sprites.IconSprites;
+import com.melnovia.mtstc.sprites.MenuSprites;
+import com.melnovia.mtstc.sprites.MenuSprites2;
+import com.melnovia.mtstc.sprites.PanelSprites;
+import com.melnovia.mtstc.sprites.SpriteGroups;
+import com.melnovia.mtstc.sprites.SpriteRegistry;
+import com.melnovia.mtstc.sprites.TileSprites;
+import com.melnovia.mtstc.goal.LevelData;
+import com.melnovia.mtstc.goal.LevelTable;
+import com.melnovia.mtstc.goal.SkillValues;
+import com.melnovia.mtstc.goal.StatTables;
+import com.melnovia.mtstc.goal.UpgradeCosts;
+import com.melnovia.mtstc.goal.UpgradeRules;
+import com.melnovia.mtstc.scene.EffectManager;
+import com.melnovia.mtstc.scene.GamePanel;
+import com.melnovia.mtstc.scene.ParallaxBackground;
+import com.melnovia.mtstc.scene.ScrollLayer;
+import com.melnovia.mtstc.scene.Scroller;
+import com.melnovia.mtstc.scene.StatTable;
+import com.melnovia.mtstc.scene.TrackView;
+import com.melnovia.mtstc.scene.backdrop.AnimationSetup;
+import com.melnovia.mtstc.scene.backdrop.FrameTimer;
+import com.melnovia.mtstc.backdrop.RotatingSprite;
+import com.melnovia.mtstc.hud.ToggleButton;
+import com.melnovia.mtstc.player.Witch;
+import com.melnovia.mtstc.b.runner.ChaserEnemy;
+import com.melnovia.mtstc.b.runner.Runner;
+
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Main race scene. Game state is kept in static fields so other screens can read it through the
+ * static getters. state is 0 after restart(), 1 in the phase isReady() reports, 2 in the phase
+ * isPlaying() reports and 3 once finished. The ticks field counts 40 per second.
+ */
+public final class GameScene extends Stage {
+    private static int ticks;
+    private static long timeLeft;
+    private static boolean needsRefresh;
+    private static boolean restartRequested;
+    private static boolean introPending;
+    private static int state;
+    private static int level;
+    private static int lastSecond;
+    private boolean cleared;
+
+    private Scroller camera;
+    private EffectManager backdrop;
+    private ParallaxBackground effects;
+    private ScrollLayer hud;
+    private TrackView track;
+    private Runner runner;
+    private ArrayList<Runner> rivals;
+    private Witch stageController;
+    private GamePanel panel;
+    private ToggleButton layout;
+
+    public GameScene(GameTextures textures) {
+        SpriteGroups.load(textures);
+        TileSprites.load(textures);
+        IconSprites.load(textures);
+        MenuSprites.load(textures);
+        MenuSprites2.loadSprites(textures);
+
+        SpriteRegistry.hero = new Sprite(textures, 11, ScaleMode.KeepRatio);
+        SpriteRegistry.enemy = new Sprite(textures, 12, ScaleMode.KeepRatio);
+        SpriteRegistry.foe = new Sprite(textures, 13, ScaleMode.KeepRatio);
+        SpriteRegistry.cells = new Sprite[]{SpriteRegistry.hero, SpriteRegistry.enemy,
+                SpriteRegistry.foe};
+        SpriteRegistry.background = new Sprite(textures, 9, ScaleMode.KeepRatio);
+        SpriteRegistry.ground = new Sprite(textures, 10, ScaleMode.KeepRatio);
+        SpriteRegistry.wall = new Sprite(textures, 14, ScaleMode.KeepRatio);
+        SpriteRegistry.door = new Sprite(textures, 15, ScaleMode.KeepRatio);
+        SpriteRegistry.key = new Sprite(textures, 16, ScaleMode.KeepRatio);
+        SpriteRegistry.lock = new Sprite(textures, 17, ScaleMode.KeepRatio);
+        SpriteRegistry.crate = new Sprite(textures, 26, ScaleMode.KeepRatio);
+        SpriteRegistry.barrel = new Sprite(textures, 27, ScaleMode.KeepRatio);
+        SpriteRegistry.chest = new Sprite(textures, 28, ScaleMode.KeepRatio);
+        SpriteRegistry.flag = new Sprite(textures, 34, ScaleMode.KeepRatio);
+        SpriteRegistry.net = new Sprite(textures, 37, ScaleMode.KeepRatio);
+        SpriteRegistry.rope = new Sprite(textures, 38, ScaleMode.KeepRatio);
+        SpriteRegistry.spikes = new Sprite(textures, 41, ScaleMode.KeepRatio);
+        SpriteRegistry.spring = new Sprite(textures, 42, ScaleMode.KeepRatio);
+        SpriteRegistry.fan = new Sprite(textures, 43, ScaleMode.KeepRatio);
+        SpriteRegistry.platforms = new Sprite[]{SpriteRegistry.spikes, SpriteRegistry.spring,
+                SpriteRegistry.fan};
+        SpriteRegistry.lamp = new Sprite(textures, 44, ScaleMode.KeepRatio);
+        SpriteRegistry.sign = new Sprite(textures, 45, ScaleMode.KeepRatio);
+        SpriteRegistry.rowPanel = new FrameTimer(new FrameSet(textures, new int[]{18, 19, 20, 21},
+                ScaleMode.KeepRatio));
+        SpriteRegistry.colPanel = new FrameTimer(new FrameSet(textures, new int[]{22, 23, 24, 25},
+                ScaleMode.KeepRatio));
+        SpriteRegistry.ladder = new FrameTimer(new FrameSet(textures, new int[]{39, 40},
+                ScaleMode.KeepRatio));
+        HudSprites2.tex480 = new Sprite(textures, 480, ScaleMode.KeepRatio);
+        HudSprites2.tex462 = new Sprite(textures, 462, ScaleMode.KeepRatio);
+        HudSprites2.tex463 = new Sprite(textures, 463, ScaleMode.KeepRatio);
+        HudSprites2.tex464 = new Sprite(textures, 464, ScaleMode.KeepRatio);
+        HudSprites2.tex465 = new Sprite(textures, 465, ScaleMode.KeepRatio);
+        HudSprites2.tex466 = new Sprite(textures, 466, ScaleMode.KeepRatio);
+        HudSprites2.tex481 = new Sprite(textures, 481, ScaleMode.KeepRatio);
+        HudSprites2.tex482 = new Sprite(textures, 482, ScaleMode.KeepRatio);
+        HudSprites2.tex470 = new Sprite(textures, 470, ScaleMode.KeepRatio);
+        HudSprites2.tex471 = new Sprite(textures, 471, ScaleMode.KeepRatio);
+        HudSprites2.tex472 = new Sprite(textures, 472, ScaleMode.KeepRatio);
+        HudSprites2.tex475 = new Sprite(textures, 475, ScaleMode.KeepRatio);
+        HudSprites2.tex476 = new Sprite(textures, 476, ScaleMode.KeepRatio);
+        HudSprites2.tex477 = new Sprite(textures, 477, ScaleMode.KeepRatio);
+        HudSprites2.tex478 = new Sprite(textures, 478, ScaleMode.KeepRatio);
+        HudSprites2.tex479 = new Sprite(textures, 479, ScaleMode.KeepRatio);
+        HudSprites2.tex489 = new Sprite(textures, 489, ScaleMode.KeepRatio);
+        HudSprites2.tex492 = new Sprite(textures, 492, ScaleMode.KeepRatio);
+        HudSprites2.tex499 = new Sprite(textures, 499, ScaleMode.KeepRatio);
+        HudSprites2.tex500 = new Sprite(textures, 500, ScaleMode.KeepRatio);
+        HudSprites2.tex501 = new Sprite(textures, 501, ScaleMode.KeepRatio);
+        HudSprites2.tex502 = new Sprite(textures, 502, ScaleMode.KeepRatio);
+        HudSprites2.tex474 = new Sprite(textures, 474, ScaleMode.KeepRatio);
+        HudSprites2.tex499To502 = new Sprite[]{HudSprites2.tex499, HudSprites2.tex500, HudSprites2.tex501,
+                HudSprites2.tex502};
+        HudSprites2.tex470To472 = new Sprite[]{HudSprites2.tex470, HudSprites2.tex471, HudSprites2.tex472};
+        HudSprites2.tex503 = new Sprite(textures, 503, ScaleMode.KeepRatio);
+        HudSprites2.tex504 = new Sprite(textures, 504, ScaleMode.KeepRatio);
+        HudSprites2.anim493 = new FrameTimer(new FrameSet(textures, new int[]{493, 494}, ScaleMode.KeepRatio));
+        HudSprites2.anim495 = new FrameTimer(new FrameSet(textures, new int[]{495, 496}, ScaleMode.KeepRatio));
+        HudSprites2.anim497 = new FrameTimer(new FrameSet(textures, new int[]{497, 498}, ScaleMode.KeepRatio));
+        HudSprites2.anims493To498 = new FrameTimer[]{HudSprites2.anim493, HudSprites2.anim495,
+                HudSprites2.anim497};
+        HudSprites2.rotator = new RotatingSprite();
+
+        PanelSprites.load(textures);
+        BadgeSprites.load(textures);
+        AnimationSetup.prepare();
+        HudSprites.tex257 = new Sprite(textures, 257, ScaleMode.KeepRatio);
+        HudSprites.tex256 = new Sprite(textures, 256, ScaleMode.KeepRatio);
+        HudSprites.tex258 = new Sprite(textures, 258, ScaleMode.KeepRatio);
+
+        HudSprites.tex260 = new Sprite(textures, 260, ScaleMode.KeepRatio);
+        HudSprites.tex259 = new Sprite(textures, 259, ScaleMode.KeepRatio);
+        HudSprites.tex261 = new Sprite(textures, 261, ScaleMode.KeepRatio);
+        HudSprites.tex205 = new Sprite(textures, 205, ScaleMode.KeepRatio);
+        HudSprites.tex216 = new Sprite(textures, 216, ScaleMode.KeepRatio);
+        HudSprites.slots = new Sprite[50];
+        HudSprites.slots[2] = new Sprite(textures, 206, ScaleMode.KeepRatio);
+        HudSprites.slots[1] = new Sprite(textures, 207, ScaleMode.KeepRatio);
+        HudSprites.slots[0] = new Sprite(textures, 208, ScaleMode.KeepRatio);
+        HudSprites.slots[3] = new Sprite(textures, 209, ScaleMode.KeepRatio);
+        HudSprites.slots[6] = new Sprite(textures, 212, ScaleMode.KeepRatio);
+        HudSprites.slots[5] = new Sprite(textures, 213, ScaleMode.KeepRatio);
+        HudSprites.slots[4] = new Sprite(textures, 214, ScaleMode.KeepRatio);
+        HudSprites.slots[7] = new Sprite(textures, 215, ScaleMode.KeepRatio);
+        HudSprites.slots[8] = new Sprite(textures, 227, ScaleMode.KeepRatio);
+        HudSprites.slots[9] = new Sprite(textures, 228, ScaleMode.KeepRatio);
+        HudSprites.slots[10] = new Sprite(textures, 226, ScaleMode.KeepRatio);
+        HudSprites.slots[12] = new Sprite(textures, 219, ScaleMode.KeepRatio);
+        HudSprites.slots[11] = new Sprite(textures, 218, ScaleMode.KeepRatio);
+        HudSprites.slots[13] = new Sprite(textures, 217, ScaleMode.KeepRatio);
+        HudSprites.slots[15] = new Sprite(textures, 220, ScaleMode.KeepRatio);
+        HudSprites.slots[16] = new Sprite(textures, 221, ScaleMode.KeepRatio);
+        HudSprites.slots[17] = new Sprite(textures, 224, ScaleMode.KeepRatio);
+        HudSprites.slots[14] = new Sprite(textures, 210, ScaleMode.KeepRatio);
+        HudSprites.slots[18] = new Sprite(textures, 229, ScaleMode.KeepRatio);
+        HudSprites.slots[19] = new Sprite(textures, 231, ScaleMode.KeepRatio);
+        HudSprites.slots[20] = new Sprite(textures, 233, ScaleMode.KeepRatio);
+        HudSprites.slots[22] = new Sprite(textures, 223, ScaleMode.KeepRatio);
+        HudSprites.slots[23] = new Sprite(textures, 222, ScaleMode.KeepRatio);
+        HudSprites.slots[24] = new Sprite(textures, 225, ScaleMode.KeepRatio);
+        HudSprites.slots[21] = new Sprite(textures, 211, ScaleMode.KeepRatio);
+        HudSprites.slots[25] = new Sprite(textures, 230, ScaleMode.KeepRatio);
+        HudSprites.slots[26] = new Sprite(textures, 232, ScaleMode.KeepRatio);
+        HudSprites.slots[27] = new Sprite(textures, 234, ScaleMode.KeepRatio);
+
+        GridSprites.load(textures);
+        LevelTable.initConfigs();
+        SkillValues.resetDefaults();
+        StatTables.initTables();
+
+        camera = new Scroller();
+        backdrop = new EffectManager();
+        effects = new ParallaxBackground(camera);
+        hud = new ScrollLayer();
+        track = new TrackView(textures);
+        runner = new Runner(track, backdrop, true);
+        rivals = new ArrayList();
+        stageController = new Witch(textures, runner);
+        layout = new ToggleButton(textures);
+        panel = new GamePanel(textures, this.runner, this.rivals, this.camera,
+                this.stageController, this.layout);
+    }
+
+    /**
+     * Adds ticks and credits every whole second crossed since the last credit. For example, ticks
+     * 79 plus 3 gives 82, so cur_sec is 2; with lastSecond at 1, counters 8 and 10 each gain 1. A
+     * large add crossing several seconds credits all of them at once, not just one.
+     */
+    public static void addScore(int add) {
+        ticks += add;
+        int cur_sec = ticks / 40;
+        // Only claims upgrades when at least one new second has passed, so small adds within the
+        // same second do not repeat the claim.
+        if (lastSecond < cur_sec) {
+            GameState.stageCounts[8] += (cur_sec - lastSecond);
+            GameState.stageCounts[10] += (cur_sec - lastSecond);
+            UpgradeRules.claimUpgrade(8);
+            UpgradeRules.claimUpgrade(10);
+            lastSecond = cur_sec;
+        }
+        // Stat 22 always mirrors the whole seconds, even when no new second was crossed.
+        StatTable.statValues[22] = ticks / 40;
+    }
+
+    public static boolean isPlaying() {
+        return state == 2;
+    }
+
+    public static boolean isFinished() {
+        return state == 3;
+    }
+
+    public static boolean isReady() {
+        return state == 1;
+    }
+
+    public static int getSeconds() {
+        return ticks / 40;
+    }
+
+    public static int getLevel() {
+        return level;
+    }
+
+    public static long getTimeLeft() {
+        return timeLeft;
+    }
+
+    /**
+     * Commits the start to analytics, stores lastResult under key "C", then posts message 1 to the
+     * activity.
+     */
+    public static void startGame() {
+        Analytics.prepareStart();
+        Analytics.commitStart();
+        state = 2;
+        SaveData.putIntValue("C", GameState.lastResult);
+        ActivityHolder.postMessage(1, 0);
+    }
+
+    public static void setReady() {
+        state = 1;
+    }
+
+    /**
+     * The flag is consumed by the next update(), which calls restart(); message 0 is posted at
+     * once.
+     */
+    public static void requestRestart() {
+        restartRequested = true;
+        ActivityHolder.postMessage(0, 0);
+    }
+
+    /**
+     * Consumed in update(), which snaps the camera once and clears the flag.
+     */
+    public static void requestRefresh() {
+        needsRefresh = true;
+    }
+
+    /**
+     * Records stun and energy stats, plays the finish sounds, starts the ending animation and
+     * moves to state 3. update() stops checking end conditions once state is 3, so this runs once
+     * per race.
+     */
+    private void finishGame() {
+        SoundEntry pre_sound = null;
+        SoundEntry post_sound = null;
+        Log.e("MainGame", "finish()");
+        if (this.runner.isStunned()) {
+            StatTable.statValues[11] = 1;
+        }
+        StatTable.statValues[12] = this.runner.getEnergy();
+        GameRenderer.resources.play(Sounds.photo);
+        GameRenderer.resources.stop(Sounds.turboCountdown);
+        // A coin flip picks between the A and B variant of each ranking voice line.
+        int flag = GameRenderer.getRandom().nextInt(2);
+        switch (GameState.gameMode) {
+            case 0:
+            case 1:
+                // Ranks 1 to 8 each map to a voice line and a jingle. Any other rank leaves
+                // pre_sound null, so nothing is played for it.
+                switch (getRank()) {
+                    case 1:
+                        pre_sound = (flag == 0) ? Sounds.rankFirstA : Sounds.rankFirstB;
+                        post_sound = Sounds.jingleTop;
+                        break;
+                    case 2:
+                    case 3:
+                        pre_sound = (flag == 0) ? Sounds.rankHighA : Sounds.rankHighB;
+                        post_sound = Sounds.jingleTop;
+                        break;
+                    case 4:
+                    case 5:
+                        pre_sound = (flag == 0) ? Sounds.rankMidA : Sounds.rankMidB;
+                        post_sound = Sounds.jingleMid;
+                        break;
+                    case 6:
+                    case 7:
+                    case 8:
+                        pre_sound = (flag == 0) ? Sounds.rankLowA : Sounds.rankLowB;
+                        post_sound = Sounds.jingleLow;
+                        break;
+                    default:
+                        post_sound = null;
+                        break;
+                }
+                break;
+            // Modes 2 to 5 always use the middle voice and jingle, whatever the rank.
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                pre_sound = (flag == 0) ? Sounds.rankMidA : Sounds.rankMidB;
+                post_sound = Sounds.jingleMid;
+                break;
+            default:
+                post_sound = null;
+                break;
+        }
+        // Both sounds must be set. If either is null, neither plays.
+        if (!(pre_sound == null || post_sound == null)) {
+            GameRenderer.resources.play(post_sound);
+            GameRenderer.resources.play(pre_sound);
+        }
+        Log.e("MainGame", "_panel.showResult()");
+        this.panel.animateEnding();
+        state = 3;
+    }
+
+    /**
+     * Rank is 1 plus the number of rivals strictly ahead on x. A rival at exactly the same x does
+     * not push the runner down. With no rivals the rank is always 1.
+     */
+    private int getRank() {
+        float my_x = this.runner.getX();
+        int rank = 1;
+        for (int i = 0; i < this.rivals.size(); i++) {
+            if (this.rivals.get(i).getX() > my_x) {
+                rank++;
+            }
+        }
+        return rank;
+    }
+
+    /**
+     * Checks at most one level per call. The goal for the next level is totalUpgradeCost(level +
+     * 1) * 1000 in runner x units. Reaching it adds upgradeCost(level + 1) to timeLeft, bumps
+     * level, and sets the panel's next goal. Stat 21 is updated even when no level is gained.
+     */
+    private void advanceLevel() {
+        int goal = UpgradeCosts.totalUpgradeCost(level + 1) * 1000;
+        if (this.runner.getX() >= ((float) goal)) {
+            timeLeft += (long) UpgradeCosts.upgradeCost(level + 1);
+            level++;
+            this.panel.setScore(level);
+            this.panel.setGoal(UpgradeCosts.totalUpgradeCost(level + 1) * 1000);
+            GameRenderer.resources.play(Sounds.levelUp);
+        }
+        StatTable.statValues[21] = level;
+    }
+
+    @Override
+    public final void handleInput(TouchInput event) {
+        this.panel.onTouch(event);
+    }
+
+    /**
+     * Draw order is background, world, HUD layer, then panel. The world is shifted by both scroll
+     * values. The HUD layer follows only the vertical one. The panel is drawn unshifted, on top.
+     */
+    @Override
+    public final void draw(GL10 gl) {
+        this.effects.draw(gl);
+        if (GameState.gameMode == 5) {
+            this.stageController.drawEffect(gl);
+        }
+        // The push and pop pairs keep each translation local, so the later layers start from the
+        // untranslated matrix.
+        gl.glPushMatrix();
+        gl.glTranslatef(ScaleHelper.scaleUniform(-Scroller.scrollPos), ScaleHelper.scaleUniform(-Scroller.scrollVel),
+                0.0f);
+        this.track.draw(gl);
+        for (int i = 0; i < this.rivals.size(); i++) {
+            this.rivals.get(i).draw(gl);
+        }
+        this.runner.draw(gl);
+        if (GameState.gameMode == 5) {
+            this.stageController.draw(gl);
+        }
+        this.backdrop.draw(gl);
+        gl.glPopMatrix();
+        gl.glPushMatrix();
+        gl.glTranslatef(0.0f, ScaleHelper.scaleUniform(-Scroller.scrollVel), 0.0f);
+        this.hud.draw(gl);
+        gl.glPopMatrix();
+        this.panel.draw(gl);
+    }
+
+    /**
+     * Always returns true, so the back key is consumed in every state. In the playing state it
+     * does nothing.
+     */
+    @Override
+    public final boolean onBackPressed() {
+        if (isReady()) {
+            startGame();
+        } else if (isFinished()) {
+            if (GameState.gameMode == 5) {
+                StageManager.switchStage(0);
+            } else {
+                StageManager.switchStage(3);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Pausing from the ready state starts the game and saves progress. Other states are left
+     * unchanged.
+     */
+    @Override
+    public final void onPause() {
+        if (isReady()) {
+            startGame();
+            SaveData.saveProgress();
+        }
+    }
+
+    /**
+     * Resets all static and per-scene state for a new race and ends in state 0. Flags are cleared
+     * before the objects are reset, so a restart request made earlier is not run twice.
+     */
+    @Override
+    public final void restart() {
+        int track_start = 0;
+        GameRenderer.reset();
+        StatTable.resetStats();
+        restartRequested = false;
+        introPending = true;
+        needsRefresh = false;
+        state = 0;
+        this.cleared = false;
+        // timeLeft is the starting clock. It is zero for modes that count up, upgradeCost(0) for
+        // mode 2, and 90000 for mode 3. For any other mode it keeps its previous value.
+        switch (GameState.gameMode) {
+            case 0:
+            case 1:
+            case 4:
+            case 5:
+                timeLeft = 0;
+                this.stageController.reset();
+                break;
+            case 2:
+                timeLeft = (long) UpgradeCosts.upgradeCost(0);
+                break;
+            case 3:
+                timeLeft = 90000;
+                break;
+        }
+        ticks = 0;
+        lastSecond = 0;
+        level = 0;
+        this.effects.refresh();
+        this.hud.refresh();
+        this.track.reset();
+        this.backdrop.reset();
+        // The runner's starting lane depends on swipeMode: 4, 2, or 0 for any other value.
+        switch (GameState.swipeMode) {
+            case 0:
+                track_start = 4;
+                break;
+            case 1:
+                track_start = 2;
+                break;
+            default:
+                track_start = 0;
+                break;
+        }
+        this.runner.configure(0, track_start, GameState.scoreTable);
+        this.camera.reset();
+        this.rivals.clear();
+        // Mode 0 builds rival rows from the selected stage. Other modes build them from the mode
+        // itself. There is one rival per row.
+        int[][] rows = GameState.gameMode == 0 ? LevelData.buildRows(GameState.selectedStage) : LevelData
+                .buildStageRows(GameState.gameMode);
+        for (int i = 0; i < rows.length; i++) {
+            // Rival lanes are 0 to 2 for swipeMode 0 and 3 to 5 for swipeMode 1. For other swipe
+            // modes track_start keeps its current value, which is 0.
+            switch (GameState.swipeMode) {
+                case 0:
+                    track_start = GameRenderer.getRandom().nextInt(3);
+                    break;
+                case 1:
+                    track_start = GameRenderer.getRandom().nextInt(3) + 3;
+                    break;
+            }
+            // The first seven rivals start 70 apart, at 70, 140, up to 490. Later ones start at (i
+            // - 6) * 500 + 500, so the eighth (i = 7) is at 1000 and the ninth at 1500.
+            if (i < 7) {
+                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).configure2((i + 1) * 70, track_start,
+                        rows[i]));
+            } else {
+                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).configure2((i - 6) * 500 + 500,
+                        track_start, rows[i]));
+            }
+        }
+        // The panel is reset only after the track is reset, so it receives the new track length.
+        this.panel.reset(this.track.getTrackLength());
+        GameRenderer.resources.stopAll();
+        GameRenderer.resources.applyInputSource(GameState.inputSource);
+        // Sets stat 21 to level 0 and applies any level the starting position already meets.
+        advanceLevel();
+    }
+
+    @Override
+    public final void update() {
+        if (GameState.gameMode == 5 && isReady() && !this.cleared) {
+            this.cleared = true;
+        }
+        // A pending restart runs before the intro sounds, since restart() sets introPending and
+        // those sounds then play in this same frame.
+        if (restartRequested) {
+            restart();
+        }
+        if (introPending) {
+            introPending = false;
+            GameRenderer.resources.play(Sounds.introStart);
+            switch (GameRenderer.getRandom().nextInt(3)) {
+                case 0:
+                    GameRenderer.resources.play(Sounds.introA);
+                    break;
+                case 1:
+                    GameRenderer.resources.play(Sounds.introB);
+                    break;
+                case 2:
+                    GameRenderer.resources.play(Sounds.introC);
+                    break;
+            }
+        }
+        // The end condition depends on the mode: passing the track length for modes 0 and 1, the
+        // clock reaching 0 for modes 2 and 3, rank 1 for mode 4, and the controller flying for
+        // mode 5.
+        if (!isFinished()) {
+            switch (GameState.gameMode) {
+                case 0:
+                case 1:
+                    if (this.runner.getX() > ((float) this.track.getTrackLength())) {
+                        finishGame();
+                        break;
+                    }
+                    break;
+                case 2:
+                case 3:
+                    if (timeLeft <= 0) {
+                        finishGame();
+                        break;
+                    }
+                    break;
+                case 4:
+                    if (getRank() == 1) {
+                        finishGame();
+                        break;
+                    }
+                    break;
+                case 5:
+                    if (this.stageController.isFlying()) {
+                        finishGame();
+                        break;
+                    }
+                    break;
+            }
+        }
+        // The panel readout is refreshed in every state except playing and finished. It shows rank
+        // for modes 0, 1 and 4, and elapsed seconds for modes 3 and 5.
+        if (!isPlaying() && !isFinished()) {
+            switch (GameState.gameMode) {
+                case 0:
+                case 1:
+                case 4:
+                    this.panel.setScore(getRank());
+                    break;
+                case 3:
+                case 5:
+                    this.panel.addGauge(ticks / 40);
+                    break;
+            }
+        }
+        if (!isPlaying()) {
+            this.panel.update();
+        }
+        this.effects.update();
+        this.hud.scroll(Scroller.scrollDelta);
+        this.track.updateScroll(this.runner.getLeftEdge());
+        // The clock, the runner, effects, rivals and the mode logic only advance while isReady()
+        // holds. The scroll, background and camera update in every state.
+        if (isReady()) {
+            float up;
+            switch (GameState.gameMode) {
+                case 0:
+                    timeLeft += GameRenderer.getDelta();
+                    break;
+                case 1:
+                    timeLeft += GameRenderer.getDelta();
+                    break;
+                case 2:
+                    // Mode 2 falls through into mode 3 after checking the level goal, so both
+                    // modes count the clock down.
+                    advanceLevel();
+                    // modes 2 and 3 count the clock down
+                case 3:
+                    timeLeft -= GameRenderer.getDelta();
+                    // The clock is clamped at zero so the end check in the next frame sees exactly
+                    // 0, not a negative value.
+                    if (timeLeft < 0) {
+                        timeLeft = 0;
+                    }
+                    break;
+                case 4:
+                    timeLeft += GameRenderer.getDelta();
+                    break;
+                case 5:
+                    // up is the runner's x before the controller update. stricken_x is taken after
+                    // it, and the proximity count uses that later value.
+                    up = this.runner.getX();
+                    this.runner.getY();
+                    this.stageController.update();
+                    float stricken_x = this.runner.getX();
+                    int onupdate = 0;
+                    for (int i = 0; i < this.rivals.size(); i++) {
+                        float rival_x = this.rivals.get(i).getX();
+                        // A rival counts as close when it is within 300 units on either side, with
+                        // both bounds exclusive.
+                        if (rival_x > stricken_x - 300.0f && rival_x < stricken_x + 300.0f) {
+                            onupdate++;
+                        }
+                    }
+                    // with fewer than three rivals close by, move one far-off rival near the runner
+                    for (int i2 = 0; i2 < this.rivals.size(); i2++) {
+                        this.rivals.get(i2).getX();
+                        // At most one rival moves per frame. One more than 2400 ahead is placed
+                        // 2000 behind the runner; one more than 2400 behind is placed 2000 ahead.
+                        if (this.rivals.get(i2).getX() > 2400.0f + up && onupdate < 3) {
+                            this.rivals.get(i2).seekTo(((int) up) - 2000);
+                            break;
+                        } else if (this.rivals.get(i2).getX() < up - 2400.0f && onupdate < 3) {
+                            this.rivals.get(i2).seekTo(((int) up) + 2000);
+                            break;
+                        }
+                    }
+                    timeLeft += GameRenderer.getDelta();
+                    break;
+                default:
+                    timeLeft += GameRenderer.getDelta();
+                    break;
+            }
+            this.runner.update();
+            this.backdrop.update();
+            for (int i3 = 0; i3 < this.rivals.size(); i3++) {
+                this.rivals.get(i3).update();
+            }
+        }
+        // The snap happens before setTarget, so the camera jumps and then tracks the runner's
+        // current edges in this same frame.
+        if (needsRefresh) {
+            needsRefresh = false;
+            this.camera.snap();
+        }
+        this.camera.setTarget(this.runner.getLeftEdge(), this.runner.getTopEdge());
+        this.camera.update();
+    }
+}

@@ -1,0 +1,111 @@
+package com.melnovia.mtstc.sprites;
+
+import com.app.graphics.MultiSprite;
+import com.app.gl.Sprite;
+import com.app.scale.ScaleMode;
+import com.melnovia.mtstc.GameTextures;
+
+/**
+ * Icon sprites and the frame id tables behind them; getters return null before load.
+ */
+public final class IconSprites {
+    private static MultiSprite shieldIcon;
+    private static MultiSprite[] numberIcons;
+    private static Sprite coinIcon;
+    private static Sprite gemIcon;
+    private static Sprite[] digitIcons;
+    private static MultiSprite barIcons;
+    private static MultiSprite heartIcons;
+    private static MultiSprite bombIcons;
+
+    private static final int[] redIds = new int[]{66, 67, 68, 69};
+    private static final int[] blueIds = new int[]{288, 289, 290, 291};
+    private static final int[] greenIds = new int[]{278, 279, 280, 281};
+    private static final int[] yellowIds = new int[]{283, 284, 285, 286};
+    private static final int[] pinkIds = new int[]{56, 57, 58, 59};
+    private static final int[] violetIds = new int[]{61, 62, 63, 64};
+    private static final int[] whiteIds = new int[]{181, 182, 183, 184, 185, 186};
+    private static final int[] orangeIds = new int[]{173, 174, 175, 176, 177, 178, 179, 180};
+    private static final int[] cyanIds = new int[]{187, 188, 189, 190};
+    /**
+     * This table repeats 450, so the fourth frame matches the second.
+     */
+    private static final int[] grayIds = new int[]{449, 450, 451, 450};
+
+    private static final int[] hintIds = new int[]{13, 66, 20, 0};
+    private static final int[] hintAltIds = new int[]{12, 64, 13, 0};
+
+    /**
+     * Returns a frame id, not a sprite; slotIndex must be 0 to 3 or the lookup throws.
+     */
+    public static int lookupId(int gridValue, int slotIndex) {
+        return switch (gridValue) {
+            // Only 2 and 3 choose hintIds; every other value, including negatives, falls back to
+            // hintAltIds.
+            case 0, 1, 4, 5 -> hintAltIds[slotIndex];
+            case 2, 3 -> hintIds[slotIndex];
+            default -> hintAltIds[slotIndex];
+        };
+    }
+
+    public static Sprite getDigitIcon(int index) {
+        return digitIcons[index];
+    }
+
+    public static MultiSprite getBarIcon() {
+        return barIcons;
+    }
+
+    public static void load(GameTextures textures) {
+        // digitIcons and numberIcons share index order 0 to 5: green, yellow, blue, red, pink,
+        // violet.
+        digitIcons = new Sprite[6];
+        digitIcons[0] = new Sprite(textures, 277, ScaleMode.KeepRatio);
+        digitIcons[1] = new Sprite(textures, 282, ScaleMode.KeepRatio);
+        digitIcons[2] = new Sprite(textures, 287, ScaleMode.KeepRatio);
+        digitIcons[3] = new Sprite(textures, 65, ScaleMode.KeepRatio);
+        digitIcons[4] = new Sprite(textures, 55, ScaleMode.KeepRatio);
+        digitIcons[5] = new Sprite(textures, 60, ScaleMode.KeepRatio);
+
+        // Each entry is a four-frame MultiSprite built from the matching colour table.
+        numberIcons = new MultiSprite[6];
+        numberIcons[0] = new MultiSprite(textures, greenIds, ScaleMode.KeepRatio);
+        numberIcons[1] = new MultiSprite(textures, yellowIds, ScaleMode.KeepRatio);
+        numberIcons[2] = new MultiSprite(textures, blueIds, ScaleMode.KeepRatio);
+        numberIcons[3] = new MultiSprite(textures, redIds, ScaleMode.KeepRatio);
+        numberIcons[4] = new MultiSprite(textures, pinkIds, ScaleMode.KeepRatio);
+        numberIcons[5] = new MultiSprite(textures, violetIds, ScaleMode.KeepRatio);
+
+        shieldIcon = new MultiSprite(textures, whiteIds, ScaleMode.KeepRatio);
+        barIcons = new MultiSprite(textures, orangeIds, ScaleMode.KeepRatio);
+        heartIcons = new MultiSprite(textures, cyanIds, ScaleMode.KeepRatio);
+        bombIcons = new MultiSprite(textures, grayIds, ScaleMode.KeepRatio);
+
+        gemIcon = new Sprite(textures, 387, ScaleMode.KeepRatio);
+        coinIcon = new Sprite(textures, 390, ScaleMode.KeepRatio);
+    }
+
+    public static Sprite getCoinIcon() {
+        return coinIcon;
+    }
+
+    public static MultiSprite getNumberIcon(int index) {
+        return numberIcons[index];
+    }
+
+    public static Sprite getGemIcon() {
+        return gemIcon;
+    }
+
+    public static MultiSprite getShieldIcon() {
+        return shieldIcon;
+    }
+
+    public static MultiSprite getHeartIcon() {
+        return heartIcons;
+    }
+
+    public static MultiSprite getBombIcon() {
+        return bombIcons;
+    }
+}
