@@ -1,0 +1,5 @@
+/* Stand-in for androidx.test monitor (not served by Maven Central): only the members Robolectric calls. Test classpath only. */
+package androidx.test.runner.lifecycle;
+
+public interface ApplicationLifecycleMonitor {
+}
