@@ -1,6 +1,7 @@
 package com.app.gl;
 
 import com.app.scale.ScaleMode;
+import com.app.scale.ViewportScale;
 
 /**
  * Stores the two constructor sizes; getHeight also serves as the load type in SceneGroup.
@@ -37,5 +38,15 @@ public abstract class BaseUnit implements Unit
     @Override
 	public final float[] getVertices(ScaleMode scaleMode) {
 		return getVertices(0, 0, scaleMode);
+    }
+
+    /**
+     * Quad from the offset, bottom-left origin, getFloatHeight across and getFloatWidth up.
+     */
+    @Override
+	public final float[] getVertices(float offsetX, float offsetY, ScaleMode scaleMode) {
+		ViewportScale scale = ViewportScale.instance;
+		return Geometry.makeUv(offsetX, offsetX + scale.scaleX(getFloatHeight(), scaleMode),
+				offsetY + scale.scaleY(getFloatWidth(), scaleMode), offsetY);
     }
 }

@@ -3,6 +3,8 @@ package com.app.gl;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Holds several units as frames of one sprite; subclasses fill the vertex buffers.
  */
@@ -46,6 +48,19 @@ public abstract class FrameSprite extends QuadBase {
     public final float getMaxHeight()
     {
         return maxHeight;
+    }
+
+    public abstract void draw(GL10 gl);
+
+    /** Horizontal size; the max height holds the horizontal extent (axes swapped as in Sprite). */
+    public final float getWidth()
+    {
+        return getMaxHeight();
+    }
+
+    public final float getHeight()
+    {
+        return getMaxWidth();
     }
 
     protected void buildBuffers()

@@ -158,6 +158,7 @@ public abstract class SceneGroup {
     public final void requestReload(int index)
     {
         needsReload = true;
+        ready = false;
         loadIndex = index;
     }
 }

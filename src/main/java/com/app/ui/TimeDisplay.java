@@ -1,6 +1,6 @@
 package com.app.ui;
 
-import com.app.graphics.NumberRenderer;
+import com.app.gl.NumberDisplay;
 import com.app.gl.SceneGroup;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleMode;
@@ -17,7 +17,7 @@ public final class TimeDisplay {
 	private Align align;
 	
 	/** The number renderer. */
-	private NumberRenderer numberRenderer;
+	private NumberDisplay numberRenderer;
 	
 	/** The minute separator. */
 	private Sprite minuteSeparator;
@@ -43,7 +43,7 @@ public final class TimeDisplay {
 	 * @param scene the scene
 	 */
 	public TimeDisplay(SceneGroup scene) {
-		numberRenderer = new NumberRenderer(scene, 305, 3);
+		numberRenderer = new NumberDisplay(scene, 305, 3);
 		secondSeparator = new Sprite(scene, 443, ScaleMode.KeepRatio);
 		minuteSeparator = new Sprite(scene, 442, ScaleMode.KeepRatio);
 		precision = 3;

@@ -24,6 +24,10 @@ import com.app.gl.GameGLSurfaceView;
 import com.app.gl.SceneGroup;
 import com.app.sound.SoundPlayer;
 import com.melnovia.cache.Analytics;
+import com.melnovia.cache.BannerConfigTask;
+import com.melnovia.cache.GameInfo;
+import com.melnovia.cache.OverlayView;
+import com.melnovia.cache.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -40,6 +44,7 @@ public class GameActivity extends Activity {
 
 	private static Handler handler;
 	Handler uiHandler = new Handler();
+	OverlayView panel;
 
 	private Dialog buildHelpDialog(int titleId, int messageId) {
 		String configUrl = getString(R.string.help_url);
@@ -62,6 +67,15 @@ public class GameActivity extends Activity {
 	public static void initRenderer() {
 		renderer = new GameRenderer(instance, gameInput);
 		gameView.setScenes(renderer, gameInput);
+	}
+
+	// Called from the GL thread: the panel is a view, so it changes on the UI thread.
+	public void showPanel() {
+		uiHandler.post(() -> panel.setVisibility(View.VISIBLE));
+	}
+
+	public void hidePanel() {
+		uiHandler.post(() -> panel.setVisibility(View.GONE));
 	}
 	
 	SensorManager sensorManager;
@@ -109,7 +123,7 @@ public class GameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		setContentView(new GameView(this).createLayout());
+		setContentView(new GameView(this).createView());
 		handler = new ActivityMessageHandler(this);
 		AppContext.init(this);
 		com.melnovia.mtstc.ActivityHolder.init(this, handler);
@@ -134,6 +148,11 @@ public class GameActivity extends Activity {
 		Analytics.init(this);
 		Analytics.start();
 		Analytics.show();
+		panel = new OverlayView(this);
+		panel.setVisibility(View.GONE);
+		addContentView(panel, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+		GameInfo.subId = new PreferenceStore(this).getString("gensub", "");
+		new BannerConfigTask(this, panel).execute();
 	}
 	
 	protected Dialog onCreateDialog(int id) {
@@ -191,6 +210,7 @@ public class GameActivity extends Activity {
 	protected void onStart() {
 		startTime = System.currentTimeMillis();
 		super.onStart();
+		registerSensors();
 	}
 
 	protected void onStop() {

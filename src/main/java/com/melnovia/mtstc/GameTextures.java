@@ -1,11 +1,11 @@
 package com.melnovia.mtstc;
 
-import com.engine.assets.EmptyUnit;
-import com.engine.assets.ImageUnit;
-import com.engine.assets.ResourceUnit;
+import com.app.gl.EmptyUnit;
+import com.app.gl.ImageUnit;
+import com.app.gl.Unit;
 import com.app.gl.SceneGroup;
-import com.engine.assets.SpriteSheet;
-import com.engine.assets.TextureUnit;
+import com.app.gl.UnitSpec;
+import com.app.gl.TextureUnit;
 
 /**
  * Holds the table of image, texture and sprite-sheet units that this scene group registers. All of
@@ -19,7 +19,7 @@ public final class GameTextures extends SceneGroup
 	 */
 	public GameTextures ()
 	{
-		setUnits(new ResourceUnit[] {
+		setUnits(new Unit[] {
 		new TextureUnit(5, "zwcylogz8kfy.png", 719, 411, 1024, 512),
 		new TextureUnit(5, "do4tdhlssgz6.png", 719, 354, 1024, 512),
 		new ImageUnit("autumn_bg1_3.png"),
@@ -556,22 +556,22 @@ public final class GameTextures extends SceneGroup
 		new TextureUnit(2, "title_witch.png", 216, 60, 256, 64),
 		new TextureUnit(0, "witch_arrow.png", 30, 30, 32, 32),
 		new TextureUnit(0, "word_need_coin.png", 40, 31, 64, 32),
-	}, new SpriteSheet[] {
-		new SpriteSheet(0, "always.png", "always.plist"),
-		new SpriteSheet(0, "witch_p.png", "witch_p.plist"),
-		new SpriteSheet(2, "cover_p1.png", "cover_p1.plist"),
-		new SpriteSheet(2, "cover_p2.png", "cover_p2.plist"),
-		new SpriteSheet(2, "cover_p3.png", "cover_p3.plist"),
-		new SpriteSheet(3, "spring_p1.png", "spring_p1.plist"),
-		new SpriteSheet(3, "spring_p2.png", "spring_p2.plist"),
-		new SpriteSheet(4, "summer_p1.png", "summer_p1.plist"),
-		new SpriteSheet(4, "summer_p2.png", "summer_p2.plist"),
-		new SpriteSheet(5, "autumn_p1.png", "autumn_p1.plist"),
-		new SpriteSheet(5, "autumn_p2.png", "autumn_p2.plist"),
-		new SpriteSheet(5, "autumn_p3.png", "autumn_p3.plist"),
-		new SpriteSheet(6, "winter_p1.png", "winter_p1.plist"),
-		new SpriteSheet(6, "winter_p2.png", "winter_p2.plist"),
-		new SpriteSheet(6, "winter_p3.png", "winter_p3.plist"),
-		new SpriteSheet(6, "winter_p4.png", "winter_p4.plist"),
+	}, new UnitSpec[] {
+		new UnitSpec(0, "always.png", "always.plist"),
+		new UnitSpec(0, "witch_p.png", "witch_p.plist"),
+		new UnitSpec(2, "cover_p1.png", "cover_p1.plist"),
+		new UnitSpec(2, "cover_p2.png", "cover_p2.plist"),
+		new UnitSpec(2, "cover_p3.png", "cover_p3.plist"),
+		new UnitSpec(3, "spring_p1.png", "spring_p1.plist"),
+		new UnitSpec(3, "spring_p2.png", "spring_p2.plist"),
+		new UnitSpec(4, "summer_p1.png", "summer_p1.plist"),
+		new UnitSpec(4, "summer_p2.png", "summer_p2.plist"),
+		new UnitSpec(5, "autumn_p1.png", "autumn_p1.plist"),
+		new UnitSpec(5, "autumn_p2.png", "autumn_p2.plist"),
+		new UnitSpec(5, "autumn_p3.png", "autumn_p3.plist"),
+		new UnitSpec(6, "winter_p1.png", "winter_p1.plist"),
+		new UnitSpec(6, "winter_p2.png", "winter_p2.plist"),
+		new UnitSpec(6, "winter_p3.png", "winter_p3.plist"),
+		new UnitSpec(6, "winter_p4.png", "winter_p4.plist"),
 	});updateUnits(new int[] {166, 167});updateUnits(new int[] {169, 170});updateUnits(new int[] {171, 172});updateUnits(517, 516, 515, 518);updateUnits(293, 294, 295, 296, 297);}
 }

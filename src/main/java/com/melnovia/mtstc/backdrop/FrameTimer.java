@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.backdrop;
 
-import com.app.graphics.Animation;
+import com.app.gl.FrameSprite;
 import com.melnovia.mtstc.GameRenderer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  * The frame is static, so every timer shows the same frame of a four-frame cycle.
  */
 public final class FrameTimer {
-	private Animation animation;
+	private FrameSprite animation;
 	
 	private static int time, frame;
 	
@@ -17,12 +17,12 @@ public final class FrameTimer {
 	 * Constructor.
 	 * @param animation The animation.
 	 */
-	public FrameTimer(Animation animation) {
+	public FrameTimer(FrameSprite animation) {
 		this.animation = animation;
 	}
 	
 	public static void updateFrame() {
-		time += GameRenderer.getFrameDelta();
+		time += GameRenderer.getDelta();
 
 		time %= 1000;
 

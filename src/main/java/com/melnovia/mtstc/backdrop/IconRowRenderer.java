@@ -299,8 +299,8 @@ public final class IconRowRenderer extends HudLayer {
 			// arrangements below share them.
 			starIcon = MenuSprites.stars[order % MenuSprites.stars.length];
 			medalIcon = MenuSprites.medal;
-			middleLabel = MenuSprites.middleLabel;
-			endLabel = MenuSprites.endLabel;
+			middleLabel = MenuSprites.star;
+			endLabel = MenuSprites.crown;
 			rightArrow = MenuSprites.rightArrow;
 			subtitle = MenuSprites.subtitle;
 			menuSpriteStar = MenuSprites.timeLabel;

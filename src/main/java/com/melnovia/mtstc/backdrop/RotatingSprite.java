@@ -30,7 +30,7 @@ public final class RotatingSprite {
     public static void spin() {
         // Angle is in degrees and grows without bound; glRotatef accepts any value, so no wrap is
         // applied.
-        angle += GameRenderer.getDeltaTime() / 10.0F;
+        angle += GameRenderer.getDelta() / 10.0F;
     }
 
     public static void draw(GL10 gl) {

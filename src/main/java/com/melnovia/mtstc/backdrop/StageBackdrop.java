@@ -16,11 +16,11 @@ public final class StageBackdrop extends HudLayer {
 	public final void drawBack( final GL10 gl ) {
 		switch( layer ) {
 			case 1: {
-				// Even order picks actorPose and walkerSprite, odd order picks the alternates, so
+				// Even order picks levelButtons and lockSprite, odd order picks the alternates, so
 				// the figure swaps pose each step.
-				FrameTimer actor = order % 2 == 0 ? MenuSprites2.actorPose : MenuSprites2.actorPoseAlt;
-				Sprite walker = order % 2 == 0 ? MenuSprites2.walkerSprite : MenuSprites2.walkerAltSprite;
-				Sprite pointer = MenuSprites2.pointerSprite;
+				FrameTimer actor = order % 2 == 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
+				Sprite walker = order % 2 == 0 ? MenuSprites2.lockSprite : MenuSprites2.unlockSprite;
+				Sprite pointer = MenuSprites2.rankSprite;
 
 				// No default case, so a phase outside 0..3 leaves this layer empty.
 				switch( order / 25 ) {
@@ -68,9 +68,9 @@ public final class StageBackdrop extends HudLayer {
 			break; }
 
 			case 2: {
-				Sprite walker = MenuSprites2.walkerSprite;
-				Sprite walkerAlt = MenuSprites2.walkerAltSprite;
-				Sprite ground = MenuSprites2.groundSprite;
+				Sprite walker = MenuSprites2.lockSprite;
+				Sprite walkerAlt = MenuSprites2.unlockSprite;
+				Sprite ground = MenuSprites2.pauseSprite;
 
 				// Phase 1 has no case here, so layer 2 draws no backdrop for order 25..49.
 				switch( order / 25 ) {
@@ -122,12 +122,12 @@ public final class StageBackdrop extends HudLayer {
 			break; }
 
 			case 3: {
-				Sprite walker = MenuSprites2.walkerSprite;
-				Sprite walkerAlt = MenuSprites2.walkerAltSprite;
-				Sprite ground = MenuSprites2.groundSprite;
-				Sprite pointer = MenuSprites2.pointerSprite;
-				// Parity is the reverse of layers 1 and 4 here: odd order gives actorPose.
-				FrameTimer actor = order % 2 > 0 ? MenuSprites2.actorPose : MenuSprites2.actorPoseAlt;
+				Sprite walker = MenuSprites2.lockSprite;
+				Sprite walkerAlt = MenuSprites2.unlockSprite;
+				Sprite ground = MenuSprites2.pauseSprite;
+				Sprite pointer = MenuSprites2.rankSprite;
+				// Parity is the reverse of layers 1 and 4 here: odd order gives levelButtons.
+				FrameTimer actor = order % 2 > 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -189,15 +189,15 @@ public final class StageBackdrop extends HudLayer {
 			break; }
 
 			case 4: {
-				FrameTimer actor = order % 2 == 0 ? MenuSprites2.actorPose : MenuSprites2.actorPoseAlt;
+				FrameTimer actor = order % 2 == 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
 				Sprite walker;
 				if( order % 2 == 0 ) {
-					walker = MenuSprites2.walkerSprite;
+					walker = MenuSprites2.lockSprite;
 				} else {
-					walker = MenuSprites2.walkerAltSprite;
+					walker = MenuSprites2.unlockSprite;
 				}
-				Sprite pointer = MenuSprites2.pointerSprite;
-				Sprite ground = MenuSprites2.groundSprite;
+				Sprite pointer = MenuSprites2.rankSprite;
+				Sprite ground = MenuSprites2.pauseSprite;
 
 				switch( order / 25 ) {
 					case 0:
@@ -242,13 +242,13 @@ public final class StageBackdrop extends HudLayer {
 	public final void draw( final GL10 gl ) {
 		switch( layer ) {
 			case 1: {
-				Sprite button0 = MenuSprites2.keywordSprite;
-				Sprite button1 = MenuSprites2.suffixSprite;
+				Sprite button0 = MenuSprites2.titleSprite;
+				Sprite button1 = MenuSprites2.coinSprite;
 				// order % 4 < 2 turns the blink on for two steps and off for two.
-				Sprite button2 = order % 4 < 2 ? MenuSprites2.blinkOnSprite : MenuSprites2.blinkOffSprite;
-				Sprite button3 = MenuSprites2.labelSprite;
-				Sprite button4 = MenuSprites2.detailSprite;
-				Sprite button5 = MenuSprites2.closerSprite;
+				Sprite button2 = order % 4 < 2 ? MenuSprites2.scoreSprite : MenuSprites2.timeSprite;
+				Sprite button3 = MenuSprites2.exitSprite;
+				Sprite button4 = MenuSprites2.soundSprite;
+				Sprite button5 = MenuSprites2.musicSprite;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -297,16 +297,16 @@ public final class StageBackdrop extends HudLayer {
 			break; }
 
 			case 2: {
-				Sprite button0 = MenuSprites2.middleSprite;
-				Sprite button1 = MenuSprites2.subjectSprite;
-				Sprite button2 = MenuSprites2.promptSprite;
-				Sprite button3 = MenuSprites2.tailSprite;
-				Sprite button4 = MenuSprites2.suffixSprite;
-				Sprite button5 = order % 4 < 2 ? MenuSprites2.blinkOnSprite : MenuSprites2.blinkOffSprite;
-				Sprite button6 = MenuSprites2.headlineSprite;
-				Sprite button7 = MenuSprites2.trailerSprite;
-				Sprite button8 = MenuSprites2.noticeSprite;
-				FrameTimer button9 = MenuSprites2.actorPoseAlt;
+				Sprite button0 = MenuSprites2.retrySprite;
+				Sprite button1 = MenuSprites2.frameSprite;
+				Sprite button2 = MenuSprites2.playSprite;
+				Sprite button3 = MenuSprites2.medalSprite;
+				Sprite button4 = MenuSprites2.coinSprite;
+				Sprite button5 = order % 4 < 2 ? MenuSprites2.scoreSprite : MenuSprites2.timeSprite;
+				Sprite button6 = MenuSprites2.helpSprite;
+				Sprite button7 = MenuSprites2.nextSprite;
+				Sprite button8 = MenuSprites2.optionsSprite;
+				FrameTimer button9 = MenuSprites2.stageButtons;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -367,18 +367,18 @@ public final class StageBackdrop extends HudLayer {
 			break; }
 
 			case 3: {
-				Sprite button0 = MenuSprites2.openerSprite;
-				Sprite button1 = MenuSprites2.subjectSprite;
-				Sprite button2 = MenuSprites2.keywordSprite;
-				Sprite button3 = MenuSprites2.closerSprite;
-				Sprite button4 = MenuSprites2.promptSprite;
-				Sprite button5 = MenuSprites2.tailSprite;
-				Sprite button6 = MenuSprites2.suffixSprite;
-				Sprite button7 = MenuSprites2.blinkOnSprite;
-				Sprite button8 = MenuSprites2.blinkOffSprite;
-				Sprite button9 = MenuSprites2.headlineSprite;
-				Sprite button10 = MenuSprites2.labelSprite;
-				Sprite button11 = MenuSprites2.noticeSprite;
+				Sprite button0 = MenuSprites2.starSprite;
+				Sprite button1 = MenuSprites2.frameSprite;
+				Sprite button2 = MenuSprites2.titleSprite;
+				Sprite button3 = MenuSprites2.musicSprite;
+				Sprite button4 = MenuSprites2.playSprite;
+				Sprite button5 = MenuSprites2.medalSprite;
+				Sprite button6 = MenuSprites2.coinSprite;
+				Sprite button7 = MenuSprites2.scoreSprite;
+				Sprite button8 = MenuSprites2.timeSprite;
+				Sprite button9 = MenuSprites2.helpSprite;
+				Sprite button10 = MenuSprites2.exitSprite;
+				Sprite button11 = MenuSprites2.optionsSprite;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -461,23 +461,23 @@ public final class StageBackdrop extends HudLayer {
 
 			case 4: {
 				Sprite button0 = MenuSprites2.bannerSprite;
-				Sprite button1 = MenuSprites2.tailSprite;
-				Sprite button2 = MenuSprites2.openerSprite;
-				Sprite button3 = MenuSprites2.subjectSprite;
-				Sprite button4 = MenuSprites2.keywordSprite;
-				Sprite button5 = MenuSprites2.closerSprite;
+				Sprite button1 = MenuSprites2.medalSprite;
+				Sprite button2 = MenuSprites2.starSprite;
+				Sprite button3 = MenuSprites2.frameSprite;
+				Sprite button4 = MenuSprites2.titleSprite;
+				Sprite button5 = MenuSprites2.musicSprite;
 				Sprite button6;
 				if( order % 4 < 2 ) {
-					button6 = MenuSprites2.blinkOnSprite;
+					button6 = MenuSprites2.scoreSprite;
 				} else {
-					button6 = MenuSprites2.blinkOffSprite;
+					button6 = MenuSprites2.timeSprite;
 				}
-				Sprite button7 = MenuSprites2.headlineSprite;
-				Sprite button8 = MenuSprites2.labelSprite;
-				Sprite button9 = MenuSprites2.promptSprite;
-				Sprite button10 = MenuSprites2.detailSprite;
-				Sprite button11 = MenuSprites2.suffixSprite;
-				FrameTimer button12 = order % 2 > 0 ? MenuSprites2.actorPose : MenuSprites2.actorPoseAlt;
+				Sprite button7 = MenuSprites2.helpSprite;
+				Sprite button8 = MenuSprites2.exitSprite;
+				Sprite button9 = MenuSprites2.playSprite;
+				Sprite button10 = MenuSprites2.soundSprite;
+				Sprite button11 = MenuSprites2.coinSprite;
+				FrameTimer button12 = order % 2 > 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
 
 				switch( order / 25 ) {
 					case 0: {

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 
 import javax.microedition.khronos.opengles.GL10;

@@ -3,7 +3,7 @@ package com.melnovia.mtstc.booster;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.Button;
 import com.app.ui.TextLabel;
 import com.app.ui.TouchInput;
@@ -62,7 +62,7 @@ public final class BoosterItem extends Panel {
      * hide the buy button and ignore touches at the cap.
      */
     private boolean isMaxLevel() {
-        return GameState.scoreTable[this.index2] >= LevelTable.getConfig(this.index2).maxLevel;
+        return GameState.scoreTable[this.index2] >= LevelTable.getConfig(this.index2).count;
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class BoosterItem extends Panel {
         // otherwise.
         if (this.needsRefresh) {
             boolean z = true;
-            // A currencyType of 1 means gold is charged, and any other value means gems are
+            // An enabled value of 1 means gold is charged, and any other value means gems are
             // charged.
-            if (LevelTable.getConfig(this.index2).currencyType != 1) {
+            if (LevelTable.getConfig(this.index2).enabled != 1) {
                 z = false;
             }
             this.useGold = z;
@@ -102,11 +102,11 @@ public final class BoosterItem extends Panel {
             this.levelText.reset();
             this.levelText.setText("" + this.level);
             this.needsRefresh = false;
-            // The cost is read from costs[level], so it is looked up only below maxLevel. At the
+            // The cost is read from rewards[level], so it is looked up only below count. At the
             // cap, cost and valueText keep their last values, but nothing shows or uses them
             // because the button is hidden.
-            if (this.level < LevelTable.getConfig(this.index2).maxLevel) {
-                this.cost = LevelTable.getConfig(this.index2).costs[this.level];
+            if (this.level < LevelTable.getConfig(this.index2).count) {
+                this.cost = LevelTable.getConfig(this.index2).rewards[this.level];
                 this.valueText.reset();
                 this.valueText.setText("" + this.cost);
             }
@@ -205,13 +205,13 @@ public final class BoosterItem extends Panel {
                     boolean canBuy = false;
                     // Currency is deducted and saved before the level goes up. If there is not
                     // enough, nothing changes and the shortfall is tracked further down.
-                    if (this.useGold && GameState.gold >= this.cost) {
-                        GameState.gold -= this.cost;
-                        SaveData.putIntValue("C", GameState.gold);
+                    if (this.useGold && GameState.coins >= this.cost) {
+                        GameState.coins -= this.cost;
+                        SaveData.putIntValue("C", GameState.coins);
                         canBuy = true;
-                    } else if (!this.useGold && GameState.gems >= this.cost) {
-                        GameState.gems -= this.cost;
-                        SaveData.putIntValue("D", GameState.gems);
+                    } else if (!this.useGold && GameState.bestScore >= this.cost) {
+                        GameState.bestScore -= this.cost;
+                        SaveData.putIntValue("D", GameState.bestScore);
                         canBuy = true;
                     }
                     if (canBuy) {
@@ -289,12 +289,12 @@ public final class BoosterItem extends Panel {
                         // This forces update to reload the new level and the cost for the next
                         // level.
                         this.needsRefresh = true;
-                        GameRenderer.resources.playSound(Sounds.buttonUpgrade);
+                        GameRenderer.resources.play(Sounds.buttonUpgrade);
                     } else {
-                        if (this.useGold && GameState.gold < this.cost) {
+                        if (this.useGold && GameState.coins < this.cost) {
                             Analytics.track("turbo3");
                         }
-                        if (!this.useGold && GameState.gems < this.cost) {
+                        if (!this.useGold && GameState.bestScore < this.cost) {
                             Analytics.track("turbo6");
                         }
                     }

@@ -1,10 +1,10 @@
 package com.melnovia.mtstc.booster;
 
-import com.app.graphics.ProgressBar;
+import com.app.graphics.FillSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
@@ -24,12 +24,12 @@ public final class BoosterSlot {
     private static Sprite costIcon;
     /**
      * The shared sprites and screen are static, so init must run before any BoosterSlot is built,
-     * because the constructor passes screen to ProgressBar.
+     * because the constructor passes screen to FillSprite.
      */
     private static GameTextures screen;
     private Sprite background;
     private int maxCount;
-    private ProgressBar progressBar;
+    private FillSprite progressBar;
     private LevelButton lockIcon;
     private TextLabel titleText;
     private TextLabel stateText;
@@ -43,7 +43,7 @@ public final class BoosterSlot {
     public BoosterSlot(int slotIndex, int row) {
         this.slotIndex = slotIndex;
         this.row = row;
-        this.progressBar = new ProgressBar(screen, 121, ScaleMode.KeepRatio);
+        this.progressBar = new FillSprite(screen, 121, ScaleMode.KeepRatio);
         this.lockIcon = new LevelButton(slotIndex, row, 0.0f, 0.0f, true);
         this.titleText = new TextLabel(280, 31, ScaleMode.KeepRatio).setTypeface("spopa.ttf").setTextSize(22).setLineSpacing(-3);
         this.stateText = new TextLabel(300, 25, ScaleMode.KeepRatio).setTypeface("normal.ttf").setTextSize(18).setLineSpacing(-2);
@@ -90,7 +90,7 @@ public final class BoosterSlot {
         this.background = costIcon;
         // Multiplying by 1.0f forces float division. For example, 3 out of 4 gives 0.75, where
         // integer division would give 0.
-        this.progressBar.setProgress(this.owned / (1.0f * this.maxCount));
+        this.progressBar.setFill(this.owned / (1.0f * this.maxCount));
         return this;
     }
 

@@ -1,7 +1,7 @@
 package com.melnovia.mtstc.booster;
 
 import com.app.gl.Sprite;
-import com.app.graphics.TextBlock;
+import com.app.gl.FrameSprite;
 import com.app.scale.ScaleHelper;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameRenderer;
@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class InfoPanel extends Panel {
 
     private boolean dimmed;
-    private TextBlock heading;
+    private FrameSprite heading;
     private boolean textPending = false;
     private Sprite portrait;
     private TextLabel description = new TextLabel(220, 190)

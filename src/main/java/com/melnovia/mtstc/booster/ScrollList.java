@@ -189,7 +189,7 @@ public final class ScrollList extends Page {
 
     public ScrollList(GameTextures res) {
         super(res);
-        BoosterSlot.loadTextures(res);
+        BoosterSlot.init(res);
 
         items = new ArrayList();
         frame = new Sprite(res, 388, ScaleMode.KeepRatio);

@@ -40,7 +40,7 @@ public final class UpgradeRules{
 	    	maxBells += bells;
 	    	jumpCounts += (GameState.stageFlags[i]==1)?1:0;
 	    	// Only times in (0, 500] count, so a stage time of 0 never counts.
-	    	maxCombos += (GameState.stageTimes[i]<=500 && GameState.stageTimes[i]>0)?1:0;
+	    	maxCombos += (GameState.stageRanks[i]<=500 && GameState.stageRanks[i]>0)?1:0;
 		}
 		GameState.stageCounts[6] = maxBells;
 		GameState.stageCounts[7] = maxCombos;
@@ -115,16 +115,16 @@ public final class UpgradeRules{
     	switch(kind){
     	case 10:case 11:
     		// Repeatable kinds always pay the level-0 cost and leave stageBests unchanged.
-    		GameState.diamonds += getCost(kind, 0);
-			SaveData.putIntValue("D", GameState.diamonds);
+    		GameState.bestScore += getCost(kind, 0);
+			SaveData.putIntValue("D", GameState.bestScore);
 	    	GameRenderer.handleStageEvent(kind, 0);
 	    	break;
     	default:
     		// The cost and the stage event use the level before the increment below. Moving the
     		// increment up would pay and report the next level, and would index past 2 at the top
     		// level.
-    		GameState.diamonds += getCost(kind, GameState.stageBests[kind]);
-			SaveData.putIntValue("D", GameState.diamonds);
+    		GameState.bestScore += getCost(kind, GameState.stageBests[kind]);
+			SaveData.putIntValue("D", GameState.bestScore);
 	    	GameRenderer.handleStageEvent(kind, GameState.stageBests[kind]);
 	    	GameState.stageBests[kind] += 1;
 	    	break;

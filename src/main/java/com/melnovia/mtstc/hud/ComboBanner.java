@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.hud;
 
-import com.app.graphics.NumberView;
+import com.app.gl.NumberDisplay;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class ComboBanner {
 
     private Sprite background;
-    private NumberView comboText;
+    private NumberDisplay comboText;
     private int comboCount;
 
     private Sprite badge;
@@ -30,14 +30,14 @@ public final class ComboBanner {
     private float alpha;
 
     public ComboBanner(GameTextures tex) {
-        comboText = new NumberView(tex, 272);
+        comboText = new NumberDisplay(tex, 272);
         background = new Sprite(tex, 162, ScaleMode.KeepRatio);
     }
 
     public final void update() {
         if (active) {
             if (timer > 0) {
-                timer -= GameRenderer.frameDelta();
+                timer -= GameRenderer.getDelta();
                 if (timer < 0) {
                     timer = 0;
 
@@ -46,7 +46,7 @@ public final class ComboBanner {
             }
 
             if (alpha < 1) {
-                alpha += GameRenderer.frameDelta() / 200f;
+                alpha += GameRenderer.getDelta() / 200f;
                 if (alpha > 1) {
                     alpha = 1;
                 }
@@ -54,11 +54,11 @@ public final class ComboBanner {
 
             // flash may fall below zero; it only drives the overlay copy's colour and scale.
             if (flash > 0) {
-                flash -= GameRenderer.frameDelta() / 300f;
+                flash -= GameRenderer.getDelta() / 300f;
             }
         } else {
             if (alpha > 0) {
-                alpha -= GameRenderer.frameDelta() / 200f;
+                alpha -= GameRenderer.getDelta() / 200f;
             }
         }
     }

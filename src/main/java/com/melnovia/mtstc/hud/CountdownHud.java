@@ -3,7 +3,7 @@ package com.melnovia.mtstc.hud;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
@@ -113,7 +113,7 @@ public final class CountdownHud {
 
     public final void update() {
         if (remaining > 0) {
-            remaining -= GameRenderer.frameDelta();
+            remaining -= GameRenderer.getDelta();
             timerText.reset();
             // Shows seconds with one decimal, e.g. 2350 ms shows as "2.3".
             timerText.setText(remaining / 1000 + "." + (remaining % 1000) / 100);

@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.hud;
 
-import com.app.scale.NumberDisplay;
+import com.app.gl.NumberDisplay;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -10,12 +10,12 @@ import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.goal.UpgradeRules;
 import com.melnovia.mtstc.scene.StatTable;
-import com.melnovia.mtstc.screen.GameScreen;
+import com.melnovia.mtstc.screen.GameScene;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Bottom HUD bar; which icons and labels appear depends on GameState.inputSource.
+ * Bottom HUD bar; which icons and labels appear depends on GameState.mode.
  */
 public final class HudPanel {
     private Sprite iconA;
@@ -126,7 +126,7 @@ public final class HudPanel {
     public final void draw(GL10 gl) {
         // Sources 0, 1 and 4 show iconH, 2 shows iconD, 5 shows iconE with the bonus, and 3 or any
         // other value draws nothing here.
-        switch (GameState.inputSource) {
+        switch (GameState.mode) {
             case 0:
             case 1:
             case 4:
@@ -171,7 +171,7 @@ public final class HudPanel {
         }
 
         // For source 3 the bonus moves to the middle slot, replacing iconB.
-        if (GameState.inputSource == 3) {
+        if (GameState.mode == 3) {
             gl.glPushMatrix();
             gl.glTranslatef(ScaleHelper.scaleWidth(135), ScaleHelper.scaleHeight(433) - iconE.getScaledHeight() / 2, 0);
 
@@ -270,7 +270,7 @@ public final class HudPanel {
         gl.glPopMatrix();
 
         // The level value shows only for sources 0, 1, 2 and 4.
-        switch (GameState.inputSource) {
+        switch (GameState.mode) {
             case 0:
             case 1:
             case 2:
@@ -337,11 +337,11 @@ public final class HudPanel {
     }
 
     public final void update() {
-        pulse = (float) Math.abs(GameRenderer.getTime() % 1000 - 500) / 500;
+        pulse = (float) Math.abs(GameRenderer.getElapsed() % 1000 - 500) / 500;
 
         // Shrinks back from 1.5 to 1 at 1 per 500 ms, taking about 250 ms.
         if (scale > 1) {
-            scale -= (float) GameRenderer.getFrameDelta() / 500;
+            scale -= (float) GameRenderer.getDelta() / 500;
             if (scale < 1) {
                 scale = 1;
             }
@@ -358,7 +358,7 @@ public final class HudPanel {
             updateTick();
         }
 
-        tickTimer += GameRenderer.getFrameDelta();
+        tickTimer += GameRenderer.getDelta();
         // Every 500 ms or so, the count display changes to a new random offset of 0 or 1.
         if (tickTimer > 500) {
             tickTimer = 0;
@@ -368,21 +368,21 @@ public final class HudPanel {
         }
 
         // Pop the timer when time was added
-        if ((GameState.inputSource == 2 || GameState.inputSource == 3) && time > 0 && time < GameScreen.getTimeLeft())
+        if ((GameState.mode == 2 || GameState.mode == 3) && time > 0 && time < GameScene.getTimeLeft())
             scale = 1.5f;
 
-        time = GameScreen.getTimeLeft();
+        time = GameScene.getTimeLeft();
 
         timeLabel.setTime(time);
 
         // For timed sources 2 and 3, the timer blinks red once under 10 000 ms.
-        if ((GameState.inputSource == 2 || GameState.inputSource == 3) && time < 10000)
+        if ((GameState.mode == 2 || GameState.mode == 3) && time < 10000)
             highlight = true;
         else
             highlight = false;
 
         // Stat slot 17 holds the time left in tenths of a second, e.g. 12 345 ms becomes 123.
-        StatTable.statValues[17] = (int) (GameScreen.getTimeLeft() / 100);
+        StatTable.statValues[17] = (int) (GameScene.getTimeLeft() / 100);
     }
 
     public final void setTargetLevel(int targetLevel) {

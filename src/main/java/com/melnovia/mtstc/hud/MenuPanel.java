@@ -4,7 +4,7 @@ import com.app.core.AppFlags;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.engine.text.Align;
+import com.app.layout.Align;
 import com.app.ui.Button;
 import com.app.ui.TextLabel;
 import com.app.ui.TouchInput;
@@ -58,12 +58,12 @@ public final class MenuPanel {
       if(enabled) {
          button.press();
          if(button == this.playButton) {
-            GameRenderer.soundPlayer.play(GameState.inputSource);
+            GameRenderer.resources.play(GameState.inputSource);
          }
       } else {
          button.release();
          if(button == this.playButton) {
-            GameRenderer.soundPlayer.stop();
+            GameRenderer.resources.pauseAll();
          }
       }
 
@@ -73,7 +73,7 @@ public final class MenuPanel {
       this.headerLabel.reset();
       switch(GameState.mode) {
       case 0:
-         this.headerLabel.setText("Màn:" + (GameState.stage + 1));
+         this.headerLabel.setText("Màn:" + (GameState.lastStage + 1));
          break;
       case 1:
          this.headerLabel.setText("Xếp Hạng");
@@ -174,7 +174,7 @@ public final class MenuPanel {
                   case 2:
                      SaveData.saveProgress();
                      if(GameState.mode == 0) {
-                        StatsLogger.logStage(GameState.stage, 0);
+                        StatsLogger.logStage(GameState.lastStage, 0);
                      }
 
                      GameScene.requestRestart();

@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.hud;
 
-import com.app.graphics.NumberView;
+import com.app.gl.NumberDisplay;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -38,11 +38,11 @@ public final class PlayScene {
     private Sprite needle;
     private Sprite[] modeIcons;
     private int score;
-    private NumberView badge;
-    private NumberView valueA;
-    private NumberView valueB;
-    private NumberView valueC;
-    private NumberView valueD;
+    private NumberDisplay badge;
+    private NumberDisplay valueA;
+    private NumberDisplay valueB;
+    private NumberDisplay valueC;
+    private NumberDisplay valueD;
     private Button retryButton;
     private Button menuButton;
     private Button nextButton;
@@ -73,11 +73,11 @@ public final class PlayScene {
         this.checkMark = new Sprite(textures, 255, ScaleMode.KeepRatio);
         this.spinner = new Sprite(textures, 299, ScaleMode.KeepRatio);
         this.needle = new Sprite(textures, 298, ScaleMode.KeepRatio);
-        this.badge = new NumberView(textures, 272);
-        this.valueA = new NumberView(textures, 305);
-        this.valueB = new NumberView(textures, 305);
-        this.valueC = new NumberView(textures, 305);
-        this.valueD = new NumberView(textures, 305);
+        this.badge = new NumberDisplay(textures, 272);
+        this.valueA = new NumberDisplay(textures, 305);
+        this.valueB = new NumberDisplay(textures, 305);
+        this.valueC = new NumberDisplay(textures, 305);
+        this.valueD = new NumberDisplay(textures, 305);
         this.retryButton = new Button(textures, 101, 100, ScaleMode.KeepRatio, Align.CENTER, 397.0f, 105.0f);
         this.menuButton = new Button(textures, 82, 81, ScaleMode.KeepRatio, Align.CENTER, 190.0f, 105.0f);
         this.nextButton = new Button(textures, 87, 86, ScaleMode.KeepRatio, Align.CENTER, 605.0f, 105.0f);
@@ -97,7 +97,7 @@ public final class PlayScene {
                 if (StatTable.meetsCondition(StatTables.getDefaultTable()[i][0], StatTables.getDefaultTable()[i][1])) {
                     // each goal of a stage is kept as one bit of the stage's state
                     int bitMask = 1;
-                    int value = GameState.stageStates[GameState.level];
+                    int value = GameState.stageStates[GameState.lastStage];
                     // Shifts the state right i times and builds bitMask = 2^i. For example, goal 2
                     // on state 5 (binary 101) gives value 1, an odd number, so that goal was
                     // already set.
@@ -113,14 +113,14 @@ public final class PlayScene {
                         this.idle = false;
                         // Adding bitMask here sets exactly that bit, because the check above
                         // proved the bit was 0.
-                        GameState.stageStates[GameState.level] = GameState.stageStates[GameState.level] + bitMask;
-                        GameState.totalCount++;
+                        GameState.stageStates[GameState.lastStage] = GameState.stageStates[GameState.lastStage] + bitMask;
+                        GameState.bestScore++;
                         // Only the first new goal on the newest unlocked stage moves the unlock
                         // forward. Later goals in the same call see level < unlockedLevel. The
                         // unlock is capped at 60.
-                        if (GameState.level == GameState.unlockedLevel && GameState.unlockedLevel < 60) {
-                            GameState.unlockedLevel++;
-                            SaveData.putIntValue(GameState.swipeMode + "E", GameState.unlockedLevel);
+                        if (GameState.lastStage == GameState.stageCursor && GameState.stageCursor < 60) {
+                            GameState.stageCursor++;
+                            SaveData.putIntValue(GameState.swipeMode + "E", GameState.stageCursor);
                         }
                     } else {
                         this.hits[i] = false;
@@ -130,20 +130,20 @@ public final class PlayScene {
                 }
             }
             StringBuilder append = new StringBuilder(String.valueOf(GameState.swipeMode)).append("A");
-            i = GameState.level;
-            SaveData.putIntValue(append.append(i).toString(), GameState.stageStates[GameState.level]);
+            i = GameState.lastStage;
+            SaveData.putIntValue(append.append(i).toString(), GameState.stageStates[GameState.lastStage]);
             UpgradeRules.refreshStats();
         } else {
             // The entry is picked by modeCounts / 2, so each entry covers two consecutive count
             // values.
-            if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[1])) {
-                GameState.modeCounts[GameState.mode]++;
-                GameState.totalCount++;
+            if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1])) {
+                GameState.upgradeCounts[GameState.mode]++;
+                GameState.bestScore++;
                 this.hits[0] = true;
                 this.idle = false;
                 // The saved count is rounded up to an even number. For example, a count of 3 is
                 // saved as ((3 + 1) / 2) * 2 = 4.
-                SaveData.putIntValue(GameState.swipeMode + "K" + GameState.mode, ((GameState.modeCounts[GameState.mode] + 1) / 2) * 2);
+                SaveData.putIntValue(GameState.swipeMode + "K" + GameState.mode, ((GameState.upgradeCounts[GameState.mode] + 1) / 2) * 2);
             } else {
                 this.hits[0] = false;
             }
@@ -151,8 +151,8 @@ public final class PlayScene {
         // Progress and the two global totals are saved after either branch, even when no goal was
         // met.
         SaveData.saveProgress();
-        SaveData.putIntValue("D", GameState.totalCount);
-        SaveData.putIntValue("C", GameState.totalPoints);
+        SaveData.putIntValue("D", GameState.bestScore);
+        SaveData.putIntValue("C", GameState.coins);
     }
 
     public final void stop() {
@@ -255,7 +255,7 @@ public final class PlayScene {
                 gl.glColor4f(this.fade, this.fade, this.fade, this.fade);
                 // One full spinner turn every 20000 ms of renderer time. For example, t % 20000 =
                 // 5000 gives 90°.
-                float rotation = (((float) (GameRenderer.getTimeMillis() % 20000)) * 360.0f) / 20000.0f;
+                float rotation = (((float) (GameRenderer.getElapsed() % 20000)) * 360.0f) / 20000.0f;
                 gl.glPushMatrix();
                 gl.glRotatef(rotation, 0.0f, 0.0f, 1.0f);
                 gl.glTranslatef(-(this.spinner.getScaledWidth() / 2.0f), -(this.spinner.getScaledHeight() / 2.0f), 0.0f);
@@ -300,7 +300,7 @@ public final class PlayScene {
                 this.retryButton.draw(gl);
                 this.menuButton.draw(gl);
                 // Next is offered only on a stage that has an unlocked successor.
-                if (GameState.mode == 0 && GameState.unlockedLevel > GameState.level) {
+                if (GameState.mode == 0 && GameState.stageCursor > GameState.lastStage) {
                     this.nextButton.draw(gl);
                 }
             }
@@ -347,15 +347,15 @@ public final class PlayScene {
                                             // Every fifteenth stage (level % 15 == 14) ends a
                                             // group. Next then goes to stage 3 with soundEnabled
                                             // set, instead of moving to the following level.
-                                            if (GameState.level % 15 == 14) {
+                                            if (GameState.lastStage % 15 == 14) {
                                                 GameState.soundEnabled = true;
                                                 StageManager.switchStage(3);
                                                 break;
                                             }
                                             // level is capped at 59 so it stays below the 60-stage
                                             // limit used for unlocking.
-                                            if (GameState.unlockedLevel > GameState.level && GameState.level < 59) {
-                                                GameState.level++;
+                                            if (GameState.stageCursor > GameState.lastStage && GameState.lastStage < 59) {
+                                                GameState.lastStage++;
                                                 StageManager.switchStage(4);
                                                 break;
                                             }
@@ -388,15 +388,15 @@ public final class PlayScene {
                 this.badge.setNumber(this.result);
                 // Time left is divided by 100 to give the score, the stat value recorded below.
                 this.score = ((int) GameScene.getTimeLeft()) / 100;
-                this.valueB.setNumber(GameState.level + 1);
+                this.valueB.setNumber(GameState.lastStage + 1);
                 bonus = this.result;
-                if (GameState.level < 4) {
+                if (GameState.lastStage < 4) {
                     // Stage multiplier. Levels 0 to 3 give 0.2 to 0.5. Levels 4 to 58 give 0.5 +
                     // 0.1 × (level / 5), for example level 12 gives 0.7. Level 59 and above gives
                     // 2.0.
-                    multiplier = 0.2f + (((float) GameState.level) * 0.1f);
-                } else if (GameState.level < 59) {
-                    multiplier = 0.5f + (((float) (GameState.level / 5)) * 0.1f);
+                    multiplier = 0.2f + (((float) GameState.lastStage) * 0.1f);
+                } else if (GameState.lastStage < 59) {
+                    multiplier = 0.5f + (((float) (GameState.lastStage / 5)) * 0.1f);
                 } else {
                     multiplier = 2.0f;
                 }
@@ -452,7 +452,7 @@ public final class PlayScene {
         i = this.source.getScore();
         // The full total is added to totalPoints now. The tally below only animates this amount.
         int total = bonus + i;
-        GameState.totalPoints += total;
+        GameState.coins += total;
         this.valueA.setNumber(i);
         Analytics.trackScore(total);
         this.valueC.setNumber(bonus);
@@ -484,7 +484,7 @@ public final class PlayScene {
         int rollAmount;
         if (this.elapsedTime < 1200) {
             // Time advances by frame delta, truncated to an int each frame.
-            this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getFrameDelta());
+            this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getDelta());
             this.fade = ((float) (500 - this.elapsedTime)) / 500.0f;
             if (this.fade < 0.0f) {
                 this.fade = 0.0f;
@@ -496,20 +496,20 @@ public final class PlayScene {
                 if (GameState.mode == 0) {
                     // Records where lower is better treat 0 as "no record yet", so the first
                     // result is always stored.
-                    if (GameState.stageFlags[GameState.level] > this.result || GameState.stageFlags[GameState.level] == 0) {
-                        GameState.stageFlags[GameState.level] = this.result;
-                        SaveData.putIntValue(GameState.swipeMode + "I" + GameState.level, this.result);
+                    if (GameState.stageFlags[GameState.lastStage] > this.result || GameState.stageFlags[GameState.lastStage] == 0) {
+                        GameState.stageFlags[GameState.lastStage] = this.result;
+                        SaveData.putIntValue(GameState.swipeMode + "I" + GameState.lastStage, this.result);
                     }
-                    if (GameState.stageRecords[GameState.level] > this.score || GameState.stageRecords[GameState.level] == 0) {
-                        GameState.stageRecords[GameState.level] = this.score;
-                        SaveData.putIntValue(GameState.swipeMode + "H" + GameState.level, this.score);
+                    if (GameState.stageRanks[GameState.lastStage] > this.score || GameState.stageRanks[GameState.lastStage] == 0) {
+                        GameState.stageRanks[GameState.lastStage] = this.score;
+                        SaveData.putIntValue(GameState.swipeMode + "H" + GameState.lastStage, this.score);
                     }
-                    StatsLogger.logStage(GameState.level, this.result);
+                    StatsLogger.logStage(GameState.lastStage, this.result);
                 } else {
                     switch (GameState.mode) {
                         case 1:
-                            if (GameState.modeRecords[GameState.mode] > this.result || GameState.modeRecords[GameState.mode] == 0) {
-                                GameState.modeRecords[GameState.mode] = this.result;
+                            if (GameState.upgradeLevels[GameState.mode] > this.result || GameState.upgradeLevels[GameState.mode] == 0) {
+                                GameState.upgradeLevels[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
@@ -517,29 +517,29 @@ public final class PlayScene {
                         case 2:
                             // Modes 2, 3 and 5 keep the highest result. Mode 4 keeps the lowest
                             // score.
-                            if (GameState.modeRecords[GameState.mode] < this.result) {
-                                GameState.modeRecords[GameState.mode] = this.result;
+                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
+                                GameState.upgradeLevels[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 3:
-                            if (GameState.modeRecords[GameState.mode] < this.result) {
-                                GameState.modeRecords[GameState.mode] = this.result;
+                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
+                                GameState.upgradeLevels[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 4:
-                            if (GameState.modeRecords[GameState.mode] > this.score || GameState.modeRecords[GameState.mode] == 0) {
-                                GameState.modeRecords[GameState.mode] = this.score;
+                            if (GameState.upgradeLevels[GameState.mode] > this.score || GameState.upgradeLevels[GameState.mode] == 0) {
+                                GameState.upgradeLevels[GameState.mode] = this.score;
                                 SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.score);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.score);
                             break;
                         case 5:
-                            if (GameState.modeRecords[GameState.mode] < this.result) {
-                                GameState.modeRecords[GameState.mode] = this.result;
+                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
+                                GameState.upgradeLevels[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
@@ -554,7 +554,7 @@ public final class PlayScene {
                 this.fade = 1.0f;
             }
             if (this.elapsedTime < 3000) {
-                this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getFrameDelta());
+                this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getDelta());
             } else if (this.timeBonus > 0) {
                 // Moves one fifth of what is left each frame, but at least 10, or the remainder if
                 // that is smaller. For example, 37 moves 10, 10, 10, then 7. The tally always ends
@@ -585,7 +585,7 @@ public final class PlayScene {
                         ActivityHolder.postMessage(5, 0);
                     }
                 }
-                this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getFrameDelta());
+                this.elapsedTime = (int) (((float) this.elapsedTime) + GameRenderer.getDelta());
                 if (this.elapsedTime > 3500 && !this.idle) {
                     // Pop-up fade-in takes 700 ms from 3500, then holds at 1 until 5500.
                     if (this.elapsedTime < 5500) {

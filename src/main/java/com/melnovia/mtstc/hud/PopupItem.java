@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.hud;
 
-import com.app.scale.NumberDisplay;
+import com.app.gl.NumberDisplay;
 import com.app.scale.ScaleHelper;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameTextures;
@@ -70,7 +70,7 @@ public final class PopupItem {
 
     public final void update() {
         if (elapsed < 2000) {
-            elapsed += GameRenderer.getFrameDelta();
+            elapsed += GameRenderer.getDelta();
 
             // Grow past full size, settle back, hold, then shrink away
             if (elapsed < 200)

@@ -1,13 +1,13 @@
 package com.melnovia.mtstc.hud;
 
-import com.engine.graphics.AlignedSprite;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
-import com.melnovia.mtstc.data.LevelConfig;
+import com.melnovia.mtstc.goal.UpgradeCosts;
 import com.melnovia.mtstc.player.Witch;
 import com.melnovia.mtstc.b.runner.Runner;
 
@@ -153,7 +153,7 @@ public final class ProgressBar {
          this.itemPositions = new float[this.items.size()];
          break;
       case 2:
-         this.maxValue = LevelConfig.frameWidth(1) * 1000;
+         this.maxValue = UpgradeCosts.totalUpgradeCost(1) * 1000;
          break;
       case 3:
          this.maxValue = 0.0F;

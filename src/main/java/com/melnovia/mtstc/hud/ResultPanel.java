@@ -3,7 +3,7 @@ package com.melnovia.mtstc.hud;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.engine.text.Align;
+import com.app.layout.Align;
 import com.app.ui.Button;
 import com.app.ui.TextLabel;
 import com.app.ui.TouchInput;
@@ -45,7 +45,7 @@ public final class ResultPanel {
       this.titleLabel.reset();
       switch(GameState.mode) {
       case 0:
-         this.titleLabel.setText("Màn:" + (GameState.stage + 1));
+         this.titleLabel.setText("Màn:" + (GameState.lastStage + 1));
          break;
       case 1:
          this.titleLabel.setText("Xếp Hạng");
@@ -99,7 +99,7 @@ public final class ResultPanel {
                if(this.backButton.hitTest(input.getX(0), input.getY(0))) {
                   this.backButton.press();
                   Analytics.logEvent();
-                  GameRenderer.soundPlayer.play(Sounds.start);
+                  GameRenderer.resources.play(Sounds.start);
                }
                break;
             case 1:
@@ -108,7 +108,7 @@ public final class ResultPanel {
                if(this.backButton.hitTest(input.getX(0), input.getY(0)) && this.backButton.isPressed()) {
                   this.active = false;
                   GameScene.setReady();
-                  GameRenderer.soundPlayer.play(Sounds.coverMusic);
+                  GameRenderer.resources.play(Sounds.coverMusic);
                }
 
                this.backButton.release();
@@ -135,7 +135,7 @@ public final class ResultPanel {
             // Help overlays are chosen once the panel has fully faded out; if overlay 3 is shown,
             // overlays 4 and 9 are skipped.
             if(this.fade <= 0.0F) {
-               if(GameState.stage == 0 && GameState.mode == 0) {
+               if(GameState.lastStage == 0 && GameState.mode == 0) {
                   HelpOverlay.show(0);
                }
 

@@ -6,7 +6,7 @@ import com.app.graphics.FillSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameTextures;
@@ -106,7 +106,7 @@ public final class ScoreBadge {
 
     public final void update() {
         // alpha cycles once per second between 0.5 and 1.0; glow maps it to 0..1.
-        alpha = 0.5f + Math.abs((GameRenderer.elapsedMillis() % 1000) - 500) / 1000f;
+        alpha = 0.5f + Math.abs((GameRenderer.getElapsed() % 1000) - 500) / 1000f;
 
         glow = 2 * (alpha - 0.5f);
 
@@ -129,12 +129,12 @@ public final class ScoreBadge {
 
         if (rising) {
             // The flip from -1 to 1 takes about 200 ms.
-            pulse += GameRenderer.frameDelta() / 100f;
+            pulse += GameRenderer.getDelta() / 100f;
             if (pulse > 1) {
                 pulse = 1;
             }
         } else {
-            pulse -= GameRenderer.frameDelta() / 100f;
+            pulse -= GameRenderer.getDelta() / 100f;
             if (pulse < -1) {
                 pulse = -1;
             }

@@ -89,7 +89,7 @@ public final class ToggleButton {
 
             this.elapsed = 0;
 
-            GameRenderer.SoundPlayer.play(Sounds.rushReady);
+            GameRenderer.resources.play(Sounds.rushReady);
         }
 
         numberView.setValue(value);
@@ -141,8 +141,7 @@ public final class ToggleButton {
                 gl.glPopMatrix();
             }
 
-            // These translates have no matching push of their own and land in the outer matrix,
-            // which the pop below then removes.
+            gl.glPushMatrix();
             gl.glTranslatef(-baseTexture.getScaledWidth() / 2, -baseTexture.getScaledHeight() / 2, 0);
             gl.glTranslatef(ScaleHelper.scaleUniform(54), ScaleHelper.scaleUniform(-8), 0);
 
@@ -150,8 +149,6 @@ public final class ToggleButton {
 
             gl.glColor4f(1, 1, 1, 1);
 
-            // This pop undoes the outer translate from the top of draw, so the final pop at the
-            // end of the method is one more than the pushes on this path.
             gl.glPopMatrix();
         }
         else {
@@ -270,10 +267,10 @@ public final class ToggleButton {
     public final void update() {
         // Triangle wave in the range 0 to 1 with a 1 s period, used for both the tick and overlay
         // pulses.
-        rippleAlpha = (float) Math.abs(GameRenderer.getTime() % 1000 - 500) / 500;
+        rippleAlpha = (float) Math.abs(GameRenderer.getElapsed() % 1000 - 500) / 500;
 
         if (elapsed < 1000) {
-            elapsed += GameRenderer.getFrameDelta();
+            elapsed += GameRenderer.getDelta();
 
             // Each ripple ring starts 160 ms after the previous one
             for (int i = 0; i < rippleScales.length; i++) {
@@ -289,8 +286,8 @@ public final class ToggleButton {
         if (fading) {
             // Loses 1 alpha per second and rises 30 units per second, so a full fade takes about 1
             // s and moves about 30 units.
-            this.fadeAlpha -= (float) GameRenderer.getFrameDelta() / 1000;
-            this.fadeOffset += (float) 30 * GameRenderer.getFrameDelta() / 1000;
+            this.fadeAlpha -= (float) GameRenderer.getDelta() / 1000;
+            this.fadeOffset += (float) 30 * GameRenderer.getDelta() / 1000;
 
             // Fading stops once alpha goes below 0, clamped at exactly 0, which also hides the
             // fade block in draw.

@@ -99,7 +99,7 @@ public final class TouchButton {
 
             elapsed = 0;
 
-            GameRenderer.SoundPlayer.play(Sounds.rushReady);
+            GameRenderer.resources.play(Sounds.rushReady);
         }
 
         numberView.setValue(value);
@@ -194,10 +194,10 @@ public final class TouchButton {
     public final void update() {
         // Triangle wave from 1 down to 0 and back over each second, e.g. time 1250 gives
         // |250-500|/500 = 0.5.
-        alpha = (float) Math.abs(GameRenderer.getTime() % 1000 - 500) / 500;
+        alpha = (float) Math.abs(GameRenderer.getElapsed() % 1000 - 500) / 500;
 
         if (elapsed < 1000) {
-            elapsed += GameRenderer.getFrameDelta();
+            elapsed += GameRenderer.getDelta();
 
             // Each ripple ring starts 160 ms after the previous one
             for (int i = 0; i < rippleScales.length; i++) {

@@ -166,7 +166,7 @@ public final class CharacterPicker {
 				}
 				
 				if (choice != null) {
-					GameRenderer.resources.playSound(Sounds.buttonClick);
+					GameRenderer.resources.play(Sounds.buttonClick);
 				}
 			} else if (touch.getActionMasked() == MotionEvent.ACTION_UP) {
 				if (closeArea.contains(touch.getX(0), touch.getY(0))) {

@@ -124,7 +124,7 @@ public final class PageScroller {
 		
 		if (page == 0) {
 			selectPage(0);
-		} else if (GameState.clearedStages == 60) {
+		} else if (GameState.stageCursor == 60) {
 			selectPage(2);
 		} else {
 			selectPage(1);
@@ -174,7 +174,7 @@ public final class PageScroller {
 				if (prevButton.isPressed()) {
 					if (prevButton.hitTest(touch.getX(0), touch.getY(0))) {
 						StageManager.switchStage(0);
-						GameRenderer.resources.playSound(Sounds.buttonClick);
+						GameRenderer.resources.play(Sounds.buttonClick);
 					}
 
 					prevButton.release();
@@ -188,8 +188,8 @@ public final class PageScroller {
 							} else if (targetIndex == 0) {
 								navigator.openSmallStage(0);
 							} else {
-								GameState.nextMode = 2;
-								GameState.nextStageIndex = 5;
+								GameState.seasonIndex = 2;
+								GameState.mode = 5;
 								StageManager.switchStage(4);
 							}
 						}
@@ -283,8 +283,8 @@ public final class PageScroller {
 		
 		// Every 15 cleared stages, after 200 ms on this screen, help entry clearedStages/15 + 4 is
 		// shown, for example 30 stages gives 6. The call repeats on every later frame.
-		if (GameState.clearedStages % 15 == 0 && GameState.clearedStages > 0) {
-			int loadPage = GameState.clearedStages / 15;
+		if (GameState.stageCursor % 15 == 0 && GameState.stageCursor > 0) {
+			int loadPage = GameState.stageCursor / 15;
 			if (elapsedTime > 200) {
 				loadPage += 5;
 				HelpOverlay.show(loadPage - 1);
@@ -319,7 +319,7 @@ public final class PageScroller {
 		if (fade < 1) {
 			// The new background fades in over about 300 ms. It only becomes currentIndex once
 			// fully opaque.
-			fade += (GameRenderer.getDelta() / 300);
+			fade += (GameRenderer.getDelta() / 300f);
 			if (fade >= 1) {
 				currentIndex = targetIndex;
 			}
@@ -328,12 +328,12 @@ public final class PageScroller {
 		for (int i = 0; i < indicatorScales.length; i++) {
 			if (i == targetIndex) {
 				// Dots grow or shrink by 1 per 200 ms, clamped to the range 0..1.1.
-				indicatorScales[i] += (GameRenderer.getDelta() / 200);
+				indicatorScales[i] += (GameRenderer.getDelta() / 200f);
 				if (indicatorScales[i] > 1.1f) {
 					indicatorScales[i] = 1.1f;
 				}
 			} else {
-				indicatorScales[i] -= (GameRenderer.getDelta() / 200);
+				indicatorScales[i] -= (GameRenderer.getDelta() / 200f);
 				if (indicatorScales[i] < 0) {
 					indicatorScales[i] = 0;
 				}

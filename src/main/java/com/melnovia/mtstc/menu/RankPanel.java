@@ -7,7 +7,7 @@ import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
 import com.app.ui.TextLabel;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 
@@ -140,7 +140,7 @@ public final class RankPanel {
     public final void refreshText() {
         this.nameLabel.reset();
         this.subLabel.reset();
-        this.nameLabel.setText(new StringBuilder(String.valueOf(GameState.stageDistances[5])).append("m").toString());
-        this.subLabel.setText((GameState.stageScores[5] / 2) + "");
+        this.nameLabel.setText(new StringBuilder(String.valueOf(GameState.upgradeLevels[5])).append("m").toString());
+        this.subLabel.setText((GameState.upgradeCounts[5] / 2) + "");
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
@@ -233,41 +233,41 @@ public final class SeasonCard {
 		switch (this.season) {
 		case 0: //Spring
 			String value;
-			switch (GameState.seasonRecords[1]) {
+			switch (GameState.upgradeLevels[1]) {
 			// A record of 0 shows a placeholder word in place of the number.
 			case 0: value = "chưa có"; break;
 			case 1: value = "1"; break;
 			case 2: value = "2"; break;
 			case 3: value = "3"; break;
-			default: value = ""+ GameState.seasonRecords[1];
+			default: value = ""+ GameState.upgradeLevels[1];
 			}
 			valueText.setText(value);
 			// Integer division halves the stored star count, so 7 shows as 3.
-			detailText.setText(GameState.seasonStars[1]/2+"");
+			detailText.setText(GameState.upgradeCounts[1]/2+"");
 			break;
 		case 1: //Summer
 			
-			valueText.setText(GameState.seasonRecords[2]+" cột");
+			valueText.setText(GameState.upgradeLevels[2]+" cột");
 			
 			
-			detailText.setText(GameState.seasonStars[2]/2+"");
+			detailText.setText(GameState.upgradeCounts[2]/2+"");
 			break;
 		case 2: //Autumn
 			
-			valueText.setText(GameState.seasonRecords[3]+"m");
+			valueText.setText(GameState.upgradeLevels[3]+"m");
 			
 			
-			detailText.setText(GameState.seasonStars[3]/2+"");			
+			detailText.setText(GameState.upgradeCounts[3]/2+"");			
 			break;
 		case 3: //Winter
 			// time is stored in tenths of a second
-			int v = GameState.seasonRecords[4];
+			int v = GameState.upgradeLevels[4];
 			
 			// Tenths split into whole and fraction, so 1426 shows as "142.6s"; this only holds for
 			// values of zero or more.
 			valueText.setText((v/10)+"."+(v%10)+"s");
 			
-			detailText.setText(GameState.seasonStars[4]/2+"");
+			detailText.setText(GameState.upgradeCounts[4]/2+"");
 			break;
 		}
 		

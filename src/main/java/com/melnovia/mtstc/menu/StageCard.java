@@ -3,11 +3,11 @@ package com.melnovia.mtstc.menu;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import com.app.graphics.NumberSprite;
+import com.app.gl.NumberDisplay;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.app.ui.TextLabel;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class StageCard {
 	private static Sprite cardBackground, cardPressedBackground, lockIcon, filledDot, emptyDot;
-	private static NumberSprite numberSprite;
+	private static NumberDisplay numberSprite;
 	private float centerX, centerY, angle, scale;
 	private int index, stageCode, value;
 	private int tensDigit, onesDigit;
@@ -59,7 +59,7 @@ public final class StageCard {
 		stageLabel.setTypeface("spopa.ttf").setTextSize(15).setLineSpacing(-1).setText("Màn:");
 		timeLabel = new TextLabel(60,22,ScaleMode.KeepRatio);		 
 		timeLabel.setTypeface("spopa.ttf").setTextSize(15).setLineSpacing(-1).setText("T.Gian:");
-		numberSprite = new NumberSprite(textures,252);
+		numberSprite = new NumberDisplay(textures,252);
 	}
 	
 	public final int getIndex() {
@@ -76,7 +76,7 @@ public final class StageCard {
 	 */
 	public final void setIndex(int value) {
 		this.index = value;
-		stageCode = GameState.stageTimes[this.index];
+		stageCode = GameState.stageRanks[this.index];
 		this.value = GameState.stageFlags[this.index];
 		int stars = GameState.stageStates[this.index];
 		// count the set bits
@@ -94,8 +94,8 @@ public final class StageCard {
 		// or more puts two digits in tensDigit.
 		this.tensDigit = stageCode/10;
 		this.onesDigit = stageCode%10;
-		// Only stages with index at or below maxUnlockedStage are playable.
-		this.locked = (GameState.maxUnlockedStage < this.index);
+		// Only stages with index at or below stageCursor are playable.
+		this.locked = (GameState.stageCursor < this.index);
 		this.pressed = false;
 		
 		// setIndex always switches back to time mode, and that also recomputes zeroMode from the

@@ -82,7 +82,7 @@ public final class StagePanel {
             case 2:
             case 3:
                 // Stage n unlocks at 15n total stars; stage 0 is never locked.
-                if (GameState.totalStars / 15 < this.stage) {
+                if (GameState.stageCursor / 15 < this.stage) {
                     this.locked = true;
                     return;
                 }

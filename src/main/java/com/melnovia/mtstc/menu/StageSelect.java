@@ -8,7 +8,7 @@ import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
 import com.app.layout.Align;
-import com.app.ui.HighlightButton;
+import com.app.ui.Button;
 import com.app.ui.TouchInput;
 import com.melnovia.cache.Analytics;
 import com.melnovia.mtstc.ActivityHolder;
@@ -16,7 +16,7 @@ import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.Sounds;
-import com.melnovia.mtstc.screen.NavigationStage;
+import com.melnovia.mtstc.screen.StageSelectStage;
 import com.melnovia.mtstc.screen.StageManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -29,10 +29,10 @@ public final class StageSelect {
 
     // Stage card buttons
     private StageCard[] stageButtons;
-    private GalleryButton galleryButton;
-    private HighlightButton returnButton;
-    private HighlightButton infoButton;
-    private HighlightButton[] bottomBar;
+    private RankPanel galleryButton;
+    private Button returnButton;
+    private Button infoButton;
+    private Button[] bottomBar;
 
     // Decorative overlay sprites
     private Sprite[] overlaySprites;
@@ -50,7 +50,7 @@ public final class StageSelect {
 
     // Season selection buttons (mode 0)
     private SeasonCard[] seasonButtons;
-    private NavigationStage navigator;
+    private StageSelectStage navigator;
 
     // Toggled by the info button and passed on to the stage cards
     private boolean panelExpanded;
@@ -64,13 +64,13 @@ public final class StageSelect {
     /**
      * Textures for the card classes load before any card is built below.
      */
-    public StageSelect(GameTextures textures, NavigationStage nav) {
+    public StageSelect(GameTextures textures, StageSelectStage nav) {
         navigator = nav;
 
         // Load textures
         StageCard.loadTextures(textures);
         SeasonCard.loadTextures(textures);
-        GalleryButton.loadSprites(textures);
+        RankPanel.loadSprites(textures);
 
         // Background images for each mode (0 to 5)
         modeBackgrounds = new Sprite[] {
@@ -111,16 +111,16 @@ public final class StageSelect {
         seasonButtons[3] = new SeasonCard(3, 670);
 
         // Buttons
-        galleryButton = new GalleryButton();
-        returnButton = new HighlightButton(
+        galleryButton = new RankPanel();
+        returnButton = new Button(
                 textures, 73, 72, ScaleMode.KeepRatio, 30, 410);
-        infoButton = new HighlightButton(
+        infoButton = new Button(
                 textures, 112, 95, ScaleMode.KeepRatio,
                 Align.CENTER, 701, 443);
 
         // A position in bottomBar is the hoverButton value, so case 0 in the ACTION_UP switch
         // means the return button.
-        bottomBar = new HighlightButton[] { returnButton };
+        bottomBar = new Button[] { returnButton };
 
         // Overlay sprites
         overlaySprites = new Sprite[] {
@@ -166,13 +166,13 @@ public final class StageSelect {
             }
             // Every 15 stars unlocks one more season. For example, 40 stars leaves seasons 0 and 1
             // open and locks 2 and 3.
-            if (GameState.starCount < 60)
+            if (GameState.stageCursor < 60)
                 seasonButtons[3].setLocked(true);
-            if (GameState.starCount < 45)
+            if (GameState.stageCursor < 45)
                 seasonButtons[2].setLocked(true);
-            if (GameState.starCount < 30)
+            if (GameState.stageCursor < 30)
                 seasonButtons[1].setLocked(true);
-            if (GameState.starCount < 15)
+            if (GameState.stageCursor < 15)
                 seasonButtons[0].setLocked(true);
 
         } else if (mode != 5) {
@@ -267,7 +267,7 @@ public final class StageSelect {
                         && seasonButtons[hoverSeason].contains(event.getX(0), event.getY(0))) {
 
                     GameState.seasonIndex = hoverSeason;
-                    GameState.selectedMap = hoverSeason + 1;
+                    GameState.mode = hoverSeason + 1;
                     StageManager.switchStage(4);
                 }
                 seasonButtons[hoverSeason].release();
@@ -278,7 +278,7 @@ public final class StageSelect {
                         && galleryButton.hitTest(event.getX(0), event.getY(0))) {
                     // The gallery card always opens season 2 with map 5.
                     GameState.seasonIndex = 2;
-                    GameState.selectedMap = 5;
+                    GameState.mode = 5;
                     StageManager.switchStage(4);
                 }
                 galleryButton.unhighlight();
@@ -289,11 +289,11 @@ public final class StageSelect {
                         && stageButtons[hoverSeason].contains(event.getX(0), event.getY(0))) {
                     GameState.seasonIndex = mode - 1;
                     Log.e("SmallStageSelect", "Param.season " + GameState.seasonIndex);
-                    GameState.selectedMap = 0;
+                    GameState.mode = 0;
                     GameState.lastStage = stageButtons[hoverSeason].getIndex();
 
                     // Stage 0 with no stars at all goes to stage 1 instead of 4.
-                    if (GameState.lastStage == 0 && GameState.starCount == 0)
+                    if (GameState.lastStage == 0 && GameState.stageCursor == 0)
                         StageManager.switchStage(1);
                     else
                         StageManager.switchStage(4);

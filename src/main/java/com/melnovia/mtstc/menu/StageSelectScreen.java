@@ -118,7 +118,7 @@ public final class StageSelectScreen {
                 if (this.titleLabel.isPressed()) {
                     if (this.titleLabel.hitTest(touch.getX(0), touch.getY(0))) {
                         this.navigator.showBigStage();
-                        GameRenderer.resources.playSound(Sounds.buttonClick);
+                        GameRenderer.resources.play(Sounds.buttonClick);
                     }
                     this.titleLabel.release();
                     break;
@@ -220,18 +220,18 @@ public final class StageSelectScreen {
 
     public final void resumeProgress() {
         // Each 15 stars opens one more stage; for example 37 stars gives 37 / 15 = 2, capped at 3.
-        int i = GameState.totalStars / 15;
+        int i = GameState.stageCursor / 15;
         select(i > 3 ? 3 : i);
     }
 
     public final void update() {
-        elapsedTime = ((int) (elapsedTime + GameRenderer.getFrameDelta()));
+        elapsedTime = ((int) (elapsedTime + GameRenderer.getDelta()));
         // At an exact multiple of 15 stars, once 200 ms have passed, the help overlay for that
         // count shows; for example 30 stars gives index 30 / 15 + 5 - 1 = 6. This runs every frame
         // while the condition holds.
-        if (GameState.totalStars % 15 == 0) {
-            if (GameState.totalStars > 0) {
-                int id = GameState.totalStars / 15;
+        if (GameState.stageCursor % 15 == 0) {
+            if (GameState.stageCursor > 0) {
+                int id = GameState.stageCursor / 15;
                 if (elapsedTime > 200) {
                     id += 5;
                     HelpOverlay.show(id - 1);
@@ -242,7 +242,7 @@ public final class StageSelectScreen {
             this.stagePanels[i].update();
         }
         for (int i = 0; i < backdropPoints.length; i++) {
-            float tmpX = backdropPoints[i].x - GameRenderer.getFrameDelta() / 100;
+            float tmpX = backdropPoints[i].x - GameRenderer.getDelta() / 100f;
 
             // Stars drift left and wrap from x below -480 back to 1200.
             if (tmpX < -480) {
@@ -268,22 +268,22 @@ public final class StageSelectScreen {
 
         if (fadeAlpha < 1.0F) {
             // The fade takes about 300 ms; at full alpha the target becomes the selected stage.
-            fadeAlpha = fadeAlpha + GameRenderer.getFrameDelta() / 300;
+            fadeAlpha = fadeAlpha + GameRenderer.getDelta() / 300f;
             if (fadeAlpha >= 1.0F)
                 selectedIndex = targetIndex;
         }
         for (int i = 0; i < dotScales.length; i++) {
             // The target dot grows to 1.1 and the others shrink to 0, each over about 200 ms.
             if (i == targetIndex) {
-                dotScales[i] = dotScales[i] + GameRenderer.getFrameDelta()
-                        / 200;
+                dotScales[i] = dotScales[i] + GameRenderer.getDelta()
+                        / 200f;
 
                 if (dotScales[i] > 1.1f) {
                     dotScales[i] = 1.1f;
                 }
             } else {
-                dotScales[i] = dotScales[i] - GameRenderer.getFrameDelta()
-                        / 200;
+                dotScales[i] = dotScales[i] - GameRenderer.getDelta()
+                        / 200f;
                 if (dotScales[i] < 0.0f)
                     dotScales[i] = 0.0f;
             }

@@ -61,7 +61,7 @@ public final class SummaryPanel {
             // Sums score entries 1 through 4, each halved with integer division; index 0 is
             // skipped.
             for (i = 1; i <= 4; i++) {
-                total += GameState.stageScores[i] / 2;
+                total += GameState.upgradeCounts[i] / 2;
             }
             this.label.setText(total + "");
         } else if (this.mode == 1) {
@@ -72,10 +72,10 @@ public final class SummaryPanel {
             }
             this.label.setText(new StringBuilder(String.valueOf(i)).append(" / 180").toString());
         } else {
-            this.label.setText((GameState.stageScores[5] / 2) + "");
+            this.label.setText((GameState.upgradeCounts[5] / 2) + "");
             // Only mode 2 or above can become pending, and the stored scores are halved on display
             // as above.
-            if (GameState.totalStars < 60) {
+            if (GameState.stageCursor < 60) {
                 this.pending = true;
             } else {
                 this.pending = false;

@@ -2,7 +2,7 @@ package com.melnovia.mtstc.player;
 
 import android.util.Log;
 
-import com.app.graphics.AnimatedSprite;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -27,7 +27,7 @@ public final class Witch {
 
     private static final int[] frames = new int[]{519, 520};
 
-    private AnimatedSprite sprite;
+    private AlignedSprite sprite;
 
     private Runner track;
     private float lastTrackPos;
@@ -71,13 +71,13 @@ public final class Witch {
 
         track = t;
 
-        sprite = new AnimatedSprite(tex, frames, ScaleMode.KeepRatio);
+        sprite = new AlignedSprite(tex, frames, ScaleMode.KeepRatio);
         effectSprite = new Sprite(tex, 521, ScaleMode.KeepRatio);
     }
 
     public final void update() {
         if (cooldown > 0) {
-            cooldown -= GameRenderer.frameDelta();
+            cooldown -= GameRenderer.getDelta();
             if (cooldown < 0) {
                 cooldown = 0;
             }
@@ -85,7 +85,7 @@ public final class Witch {
 
         // Runner speed in units per second, from its x change over this frame's milliseconds; a
         // zero frame delta divides by zero.
-        float trackSpeed = (track.getX() - lastTrackPos) * 1000 / GameRenderer.frameDelta();
+        float trackSpeed = (track.getX() - lastTrackPos) * 1000 / GameRenderer.getDelta();
         lastTrackPos = track.getX();
 
         float safeY = track.getY() + 45;
@@ -104,7 +104,7 @@ public final class Witch {
         int targetFrame = 0;
         if (state == 2) {
             // While casting, alternate the two frames every 100 ms.
-            targetFrame = (int) ((GameRenderer.elapsedMillis() / 100) % 2);
+            targetFrame = (int) ((GameRenderer.getElapsed() / 100) % 2);
         }
 
         sprite.setFrame(targetFrame);
@@ -134,13 +134,13 @@ public final class Witch {
                 // Turn toward the target at jumpSpeed radians per second; on reaching it the turn
                 // rate jumps to 1000, making later turns effectively instant.
                 if (angle < targetAngle) {
-                    angle += jumpSpeed * (GameRenderer.frameDelta() / 1000f);
+                    angle += jumpSpeed * (GameRenderer.getDelta() / 1000f);
                     if (angle > targetAngle) {
                         angle = targetAngle;
                         jumpSpeed = 1000;
                     }
                 } else {
-                    angle -= jumpSpeed * (GameRenderer.frameDelta() / 1000f);
+                    angle -= jumpSpeed * (GameRenderer.getDelta() / 1000f);
                     if (angle < targetAngle) {
                         angle = targetAngle;
                         jumpSpeed = 1000;
@@ -152,12 +152,12 @@ public final class Witch {
                 // Speed approaches the curve's target at maxSpeed (150) per second, clamped so it
                 // never overshoots.
                 if (speed < targetSpeed) {
-                    speed += maxSpeed * (GameRenderer.frameDelta() / 1000f);
+                    speed += maxSpeed * (GameRenderer.getDelta() / 1000f);
                     if (speed > targetSpeed) {
                         speed = targetSpeed;
                     }
                 } else {
-                    speed -= maxSpeed * (GameRenderer.frameDelta() / 1000f);
+                    speed -= maxSpeed * (GameRenderer.getDelta() / 1000f);
                     if (speed < targetSpeed) {
                         speed = targetSpeed;
                     }
@@ -176,18 +176,18 @@ public final class Witch {
 
                 float oldX = posX;
 
-                posX += vx * (GameRenderer.frameDelta() / 1000f);
+                posX += vx * (GameRenderer.getDelta() / 1000f);
                 // Never lag more than 4000 units behind the runner.
                 if (lastTrackPos - posX > 4000) {
                     posX = lastTrackPos - 4000;
                 }
 
-                posY += vy * (GameRenderer.frameDelta() / 1000f);
+                posY += vy * (GameRenderer.getDelta() / 1000f);
                 break;
 
             case 2:
                 float oldTime = effectTime;
-                effectTime += GameRenderer.frameDelta() / 1000f;
+                effectTime += GameRenderer.getDelta() / 1000f;
 
                 // effectTime starts at -3, so the flash is shown for only the first 0.1 s of
                 // casting.
@@ -222,7 +222,7 @@ public final class Witch {
         int offset = 0;
         if (state != 3 && state != 2) {
             // Bob 8 units up and down once per second, except while casting or flying.
-            offset += 8 * Math.sin((float) (Math.PI * 2 * (GameRenderer.elapsedMillis() % 1000) / 1000.0));
+            offset += 8 * Math.sin((float) (Math.PI * 2 * (GameRenderer.getElapsed() % 1000) / 1000.0));
         }
 
         gl.glPushMatrix();
@@ -245,7 +245,7 @@ public final class Witch {
             cooldown = cooldownMax;
             GameState.coins -= coinsNeeded;
             effectShown = true;
-            GameRenderer.resources.playSound(Sounds.lightning);
+            GameRenderer.resources.play(Sounds.lightning);
             return true;
         }
         return false;

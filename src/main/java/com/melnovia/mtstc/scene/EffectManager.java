@@ -134,7 +134,7 @@ public final class EffectManager {
                     }
 
                     this.comboTimer = 2000;
-                    actor.onEffect(SkillValues.levelValue(0, this.comboCount), this.comboCount, actor.getBottom());
+                    actor.applyEffectAt(SkillValues.levelValue(0, this.comboCount), this.comboCount, actor.getBottom());
                     // Incremented after use, so the first hit in a combo uses level 0 and count 0.
                     this.comboCount++;
                     this.lastTarget = collector;
@@ -144,12 +144,12 @@ public final class EffectManager {
                     } else if (effectType == 2) {
                         StatTable.statValues[19]++;
                     }
-                    actor.onEffect(SkillValues.levelValue(0, 0), 0, actor.getBottom());
+                    actor.applyEffectAt(SkillValues.levelValue(0, 0), 0, actor.getBottom());
                 }
             }
             // The collector is notified for every collected item, whether or not the effect
             // applied.
-            collector.notifyHit(effectType, actor);
+            collector.applyInteraction(effectType, actor);
         }
     }
 

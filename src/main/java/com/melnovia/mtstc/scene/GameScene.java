@@ -1,7 +1,7 @@
 package com.melnovia.mtstc.scene;
 
 import com.app.view.ScreenSize;
-import com.app.graphics.DigitDisplay;
+import com.app.gl.NumberDisplay;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -25,7 +25,6 @@ import com.melnovia.mtstc.hud.ToggleRows;
 import com.melnovia.mtstc.hud.TouchButton;
 import com.melnovia.mtstc.player.Witch;
 import com.melnovia.mtstc.b.runner.Runner;
-import com.melnovia.mtstc.screen.GameScreen;
 import com.melnovia.mtstc.screen.HelpOverlay;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public final class GameScene {
 	private TouchButton scoreboard;
 	private ToggleButton ramp;
 	private Witch combat;
-	private DigitDisplay sprite;
+	private NumberDisplay sprite;
 	private Sprite frame;
 	private Sprite flag;
 	private boolean endingShown = false;
@@ -73,7 +72,7 @@ public final class GameScene {
 		this.hazard = new ComboBanner(textures);
 		this.scoreboard = new TouchButton(textures);
 		this.ramp = toggle;
-		this.sprite = new DigitDisplay(textures, 305);
+		this.sprite = new NumberDisplay(textures, 305);
 		this.frame = new Sprite(textures, 528, ScaleMode.KeepRatio);
 		this.flag = new Sprite(textures, 534, ScaleMode.KeepRatio);
 		this.barrier = new MenuPanel(textures, this.input);
@@ -96,8 +95,8 @@ public final class GameScene {
 		ground.draw(gl10);
 		button.draw(gl10);
 		gauge.draw(gl10);
-		if (GameState.upgrades[15]>0) scoreboard.draw(gl10);
-		if (GameState.gameMode == 5) {
+		if (GameState.scoreTable[15]>0) scoreboard.draw(gl10);
+		if (GameState.mode == 5) {
 			ramp.draw(gl10);
 			gl10.glPushMatrix();
 				gl10.glTranslatef(ScaleHelper.scaleWidth(650), ScaleHelper.scaleHeight(82), 0);
@@ -105,7 +104,7 @@ public final class GameScene {
 				// 200 units of her.
 				if (combat.canStart() && combat.getCooldown() == 0) {
 					if (world.getX() - combat.getPosX() < 200.0f) {
-						long dt = GameRenderer.getFrameTime();
+						long dt = GameRenderer.getDelta();
 						// Simple gravity with frame time in ms; when it hits the ground it resets
 						// upward at 3.3 per frame.
 						velocity -= 10L*dt/1000.0f;
@@ -144,7 +143,7 @@ public final class GameScene {
 	 */
 	public final boolean onTouch(TouchInput event){
 		boolean used = true;
-		if (GameScreen.isFinished()) used = ending.onTouch(event);
+		if (com.melnovia.mtstc.screen.GameScene.isFinished()) used = ending.onTouch(event);
 		else if (barrier.handleTouch(event)) {}
 		else if (gate.handleTouch(event)) {}
 		else {
@@ -156,11 +155,11 @@ public final class GameScene {
 				float y = event.getY(event.getActionIndex());
 				if (touch.hitTest(x, y)) {
 					input.updateLayout();
-					GameScreen.startGame();
-				} else if (scoreboard.contains(x,y) && GameState.upgrades[15]>0) {
+					com.melnovia.mtstc.screen.GameScene.startGame();
+				} else if (scoreboard.contains(x,y) && GameState.scoreTable[15]>0) {
 					world.queueJump();
 				} else if (ramp.contains(x,y)) {
-					if (GameState.gameMode == 5){
+					if (GameState.mode == 5){
 						if (combat.tryStart(ramp)){
 							ramp.startFade();
 						}
@@ -199,13 +198,13 @@ public final class GameScene {
 		this.ramp.update();
 		this.sprite.setNumber(speed);
 		this.hazard.update();
-		// ease the shown speed back down towards the base speed
-		if (speed > GameState.baseSpeed){
-			int diff = (speed - GameState.baseSpeed);
+		// ease the shown speed back down towards the coin count
+		if (speed > GameState.coins){
+			int diff = (speed - GameState.coins);
 			speed -= (diff / 5);
-			if (speed < GameState.baseSpeed) speed = GameState.baseSpeed;
+			if (speed < GameState.coins) speed = GameState.coins;
 		}
-		if (GameState.gameMode == 5){
+		if (GameState.mode == 5){
 			// Inside 800 units of the witch (after the first 500 of distance) the ramp cannot be
 			// used.
 			if (world.getX() - combat.getPosX() < 800.0f && world.getX() > 500){
@@ -239,7 +238,7 @@ public final class GameScene {
 		this.hazard.reset();
 		this.scoreboard.reset();
 		this.ramp.reset();
-		this.speed = GameState.baseSpeed;
+		this.speed = GameState.coins;
 		this.endingShown = false;
 		// The flag starts 31.25 units up with no velocity, so it first drops and then bounces.
 		this.bounce = 250.0f/8.0f;

@@ -25,10 +25,10 @@ public final class ParallaxBackground {
 	}
 	/**
 	 * Must be called after the stage changes, so that the sky and layer textures match
-	 * GameState.currentStage.
+	 * GameState.seasonIndex.
 	 */
 	public final void refresh(){
-		this.stage = GameState.currentStage;
+		this.stage = GameState.seasonIndex;
 		this.sky = SpriteGroups.getSingle(stage);
 		this.hills.setTextures(SpriteGroups.getFrames(stage));
 		this.trees.setTextures(SpriteGroups.getIcons(stage));

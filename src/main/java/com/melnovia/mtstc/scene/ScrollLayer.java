@@ -13,7 +13,7 @@ public final class ScrollLayer {
 		this.layer = new ObstacleSpawner(3);
 	}
 	public final void refresh(){
-		this.stage = GameState.currentStage;
+		this.stage = GameState.seasonIndex;
 		this.layer.setTextures(SpriteGroups.getEdges(stage));
 	}
 	public final void scroll(float speed){

@@ -6,7 +6,7 @@ import com.app.scale.ScaleMode;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.backdrop.Billboard;
-import com.melnovia.mtstc.scene.backdrop.FrameTimer;
+import com.melnovia.mtstc.backdrop.FrameTimer;
 import com.melnovia.mtstc.backdrop.Pillar;
 import com.melnovia.mtstc.backdrop.RotatingSprite;
 import com.melnovia.mtstc.backdrop.TrackGenerator;
@@ -65,9 +65,9 @@ public final class TrackView {
                 this.sprites_index--;
             }
 
-            // Billboards are indexed only inside the pillar bounds check and assume at least
-            // blockIndex+1 entries; an empty or shorter block list would throw here.
-            if (this.scrollX > ((Billboard) this.blocks.get(this.blockIndex)).getBounds().right + 50) {
+            // Billboards are indexed only inside the pillar bounds check; past the last one the
+            // index stays put.
+            if (this.blockIndex < this.blocks.size() && this.scrollX > ((Billboard) this.blocks.get(this.blockIndex)).getBounds().right + 50) {
                 this.blockIndex++;
             } else if (this.blockIndex > 1 && this.scrollX < ((Billboard) this.blocks.get(this.blockIndex - 1)).getBounds().right) {
                 this.blockIndex--;
@@ -175,14 +175,14 @@ public final class TrackView {
         int[] trackData;
         // Mode 0 takes its data from the selected stage; every other mode has its own fixed data.
         if (GameState.mode == 0) {
-            trackData = LevelData.forStage(GameState.selectedLevel);
+            trackData = LevelData.forStage(GameState.lastStage);
         } else {
             trackData = LevelData.forMode(GameState.mode);
         }
 
         // The first entry is the length in thousands of world units.
         this.trackLength = trackData[0] * 1000;
-        this.builder.reset(this.trackLength, GameState.difficulty, trackData);
+        this.builder.reset(this.trackLength, GameState.seasonIndex, trackData);
         this.scrollX = 0;
         // Indexes restart at zero so culling begins from the start of the freshly generated track.
         this.sprites_index = 0;

@@ -2,7 +2,7 @@ package com.melnovia.mtstc.screen;
 
 import android.util.Log;
 
-import com.app.graphics.FrameSet;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.app.scale.ScaleMode;
@@ -33,14 +33,13 @@ import com.melnovia.mtstc.goal.StatTables;
 import com.melnovia.mtstc.goal.UpgradeCosts;
 import com.melnovia.mtstc.goal.UpgradeRules;
 import com.melnovia.mtstc.scene.EffectManager;
-import com.melnovia.mtstc.scene.GamePanel;
 import com.melnovia.mtstc.scene.ParallaxBackground;
 import com.melnovia.mtstc.scene.ScrollLayer;
 import com.melnovia.mtstc.scene.Scroller;
 import com.melnovia.mtstc.scene.StatTable;
 import com.melnovia.mtstc.scene.TrackView;
-import com.melnovia.mtstc.scene.backdrop.AnimationSetup;
-import com.melnovia.mtstc.scene.backdrop.FrameTimer;
+import com.melnovia.mtstc.backdrop.Hazard;
+import com.melnovia.mtstc.backdrop.FrameTimer;
 import com.melnovia.mtstc.backdrop.RotatingSprite;
 import com.melnovia.mtstc.hud.ToggleButton;
 import com.melnovia.mtstc.player.Witch;
@@ -53,7 +52,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Main race scene. Game state is kept in static fields so other screens can read it through the
- * static getters. state is 0 after restart(), 1 in the phase isReady() reports, 2 in the phase
+ * static getters. state is 0 after enter(), 1 in the phase isReady() reports, 2 in the phase
  * isPlaying() reports and 3 once finished. The ticks field counts 40 per second.
  */
 public final class GameScene extends Stage {
@@ -75,7 +74,7 @@ public final class GameScene extends Stage {
     private Runner runner;
     private ArrayList<Runner> rivals;
     private Witch stageController;
-    private GamePanel panel;
+    private com.melnovia.mtstc.scene.GameScene panel;
     private ToggleButton layout;
 
     public GameScene(GameTextures textures) {
@@ -109,88 +108,88 @@ public final class GameScene extends Stage {
                 SpriteRegistry.fan};
         SpriteRegistry.lamp = new Sprite(textures, 44, ScaleMode.KeepRatio);
         SpriteRegistry.sign = new Sprite(textures, 45, ScaleMode.KeepRatio);
-        SpriteRegistry.rowPanel = new FrameTimer(new FrameSet(textures, new int[]{18, 19, 20, 21},
+        SpriteRegistry.rowPanel = new FrameTimer(new AlignedSprite(textures, new int[]{18, 19, 20, 21},
                 ScaleMode.KeepRatio));
-        SpriteRegistry.colPanel = new FrameTimer(new FrameSet(textures, new int[]{22, 23, 24, 25},
+        SpriteRegistry.colPanel = new FrameTimer(new AlignedSprite(textures, new int[]{22, 23, 24, 25},
                 ScaleMode.KeepRatio));
-        SpriteRegistry.ladder = new FrameTimer(new FrameSet(textures, new int[]{39, 40},
+        SpriteRegistry.ladder = new FrameTimer(new AlignedSprite(textures, new int[]{39, 40},
                 ScaleMode.KeepRatio));
-        HudSprites2.tex480 = new Sprite(textures, 480, ScaleMode.KeepRatio);
-        HudSprites2.tex462 = new Sprite(textures, 462, ScaleMode.KeepRatio);
-        HudSprites2.tex463 = new Sprite(textures, 463, ScaleMode.KeepRatio);
-        HudSprites2.tex464 = new Sprite(textures, 464, ScaleMode.KeepRatio);
-        HudSprites2.tex465 = new Sprite(textures, 465, ScaleMode.KeepRatio);
-        HudSprites2.tex466 = new Sprite(textures, 466, ScaleMode.KeepRatio);
-        HudSprites2.tex481 = new Sprite(textures, 481, ScaleMode.KeepRatio);
-        HudSprites2.tex482 = new Sprite(textures, 482, ScaleMode.KeepRatio);
-        HudSprites2.tex470 = new Sprite(textures, 470, ScaleMode.KeepRatio);
-        HudSprites2.tex471 = new Sprite(textures, 471, ScaleMode.KeepRatio);
-        HudSprites2.tex472 = new Sprite(textures, 472, ScaleMode.KeepRatio);
-        HudSprites2.tex475 = new Sprite(textures, 475, ScaleMode.KeepRatio);
-        HudSprites2.tex476 = new Sprite(textures, 476, ScaleMode.KeepRatio);
-        HudSprites2.tex477 = new Sprite(textures, 477, ScaleMode.KeepRatio);
-        HudSprites2.tex478 = new Sprite(textures, 478, ScaleMode.KeepRatio);
-        HudSprites2.tex479 = new Sprite(textures, 479, ScaleMode.KeepRatio);
-        HudSprites2.tex489 = new Sprite(textures, 489, ScaleMode.KeepRatio);
-        HudSprites2.tex492 = new Sprite(textures, 492, ScaleMode.KeepRatio);
-        HudSprites2.tex499 = new Sprite(textures, 499, ScaleMode.KeepRatio);
-        HudSprites2.tex500 = new Sprite(textures, 500, ScaleMode.KeepRatio);
-        HudSprites2.tex501 = new Sprite(textures, 501, ScaleMode.KeepRatio);
-        HudSprites2.tex502 = new Sprite(textures, 502, ScaleMode.KeepRatio);
-        HudSprites2.tex474 = new Sprite(textures, 474, ScaleMode.KeepRatio);
-        HudSprites2.tex499To502 = new Sprite[]{HudSprites2.tex499, HudSprites2.tex500, HudSprites2.tex501,
-                HudSprites2.tex502};
-        HudSprites2.tex470To472 = new Sprite[]{HudSprites2.tex470, HudSprites2.tex471, HudSprites2.tex472};
-        HudSprites2.tex503 = new Sprite(textures, 503, ScaleMode.KeepRatio);
-        HudSprites2.tex504 = new Sprite(textures, 504, ScaleMode.KeepRatio);
-        HudSprites2.anim493 = new FrameTimer(new FrameSet(textures, new int[]{493, 494}, ScaleMode.KeepRatio));
-        HudSprites2.anim495 = new FrameTimer(new FrameSet(textures, new int[]{495, 496}, ScaleMode.KeepRatio));
-        HudSprites2.anim497 = new FrameTimer(new FrameSet(textures, new int[]{497, 498}, ScaleMode.KeepRatio));
-        HudSprites2.anims493To498 = new FrameTimer[]{HudSprites2.anim493, HudSprites2.anim495,
-                HudSprites2.anim497};
-        HudSprites2.rotator = new RotatingSprite();
+        HudSprites2.lifeFrame = new Sprite(textures, 480, ScaleMode.KeepRatio);
+        HudSprites2.crownFrame = new Sprite(textures, 462, ScaleMode.KeepRatio);
+        HudSprites2.gemIcon = new Sprite(textures, 463, ScaleMode.KeepRatio);
+        HudSprites2.bombIcon = new Sprite(textures, 464, ScaleMode.KeepRatio);
+        HudSprites2.comboFrame = new Sprite(textures, 465, ScaleMode.KeepRatio);
+        HudSprites2.magnetIcon = new Sprite(textures, 466, ScaleMode.KeepRatio);
+        HudSprites2.starIcon = new Sprite(textures, 481, ScaleMode.KeepRatio);
+        HudSprites2.starFrame = new Sprite(textures, 482, ScaleMode.KeepRatio);
+        HudSprites2.shieldIcon = new Sprite(textures, 470, ScaleMode.KeepRatio);
+        HudSprites2.timerIcon = new Sprite(textures, 471, ScaleMode.KeepRatio);
+        HudSprites2.slowIcon = new Sprite(textures, 472, ScaleMode.KeepRatio);
+        HudSprites2.comboText = new Sprite(textures, 475, ScaleMode.KeepRatio);
+        HudSprites2.bombFrame = new Sprite(textures, 476, ScaleMode.KeepRatio);
+        HudSprites2.scoreLabel = new Sprite(textures, 477, ScaleMode.KeepRatio);
+        HudSprites2.lifeIcon = new Sprite(textures, 478, ScaleMode.KeepRatio);
+        HudSprites2.scoreBox = new Sprite(textures, 479, ScaleMode.KeepRatio);
+        HudSprites2.pauseButton = new Sprite(textures, 489, ScaleMode.KeepRatio);
+        HudSprites2.gemFrame = new Sprite(textures, 492, ScaleMode.KeepRatio);
+        HudSprites2.arrowSprite = new Sprite(textures, 499, ScaleMode.KeepRatio);
+        HudSprites2.resumeButton = new Sprite(textures, 500, ScaleMode.KeepRatio);
+        HudSprites2.quitButton = new Sprite(textures, 501, ScaleMode.KeepRatio);
+        HudSprites2.boostIcon = new Sprite(textures, 502, ScaleMode.KeepRatio);
+        HudSprites2.crownIcon = new Sprite(textures, 474, ScaleMode.KeepRatio);
+        HudSprites2.arrowSprites = new Sprite[]{HudSprites2.arrowSprite, HudSprites2.resumeButton, HudSprites2.quitButton,
+                HudSprites2.boostIcon};
+        HudSprites2.digitSprites = new Sprite[]{HudSprites2.shieldIcon, HudSprites2.timerIcon, HudSprites2.slowIcon};
+        HudSprites2.hintIcon = new Sprite(textures, 503, ScaleMode.KeepRatio);
+        HudSprites2.hintFrame = new Sprite(textures, 504, ScaleMode.KeepRatio);
+        HudSprites2.hintButton = new FrameTimer(new AlignedSprite(textures, new int[]{493, 494}, ScaleMode.KeepRatio));
+        HudSprites2.skipButton = new FrameTimer(new AlignedSprite(textures, new int[]{495, 496}, ScaleMode.KeepRatio));
+        HudSprites2.gemButton = new FrameTimer(new AlignedSprite(textures, new int[]{497, 498}, ScaleMode.KeepRatio));
+        HudSprites2.gemButtons = new FrameTimer[]{HudSprites2.hintButton, HudSprites2.skipButton,
+                HudSprites2.gemButton};
+        HudSprites2.hudProgressBar = new RotatingSprite();
 
         PanelSprites.load(textures);
         BadgeSprites.load(textures);
-        AnimationSetup.prepare();
-        HudSprites.tex257 = new Sprite(textures, 257, ScaleMode.KeepRatio);
-        HudSprites.tex256 = new Sprite(textures, 256, ScaleMode.KeepRatio);
-        HudSprites.tex258 = new Sprite(textures, 258, ScaleMode.KeepRatio);
+        Hazard.initRenderers();
+        HudSprites.coinIcon = new Sprite(textures, 257, ScaleMode.KeepRatio);
+        HudSprites.gemIcon = new Sprite(textures, 256, ScaleMode.KeepRatio);
+        HudSprites.shieldIcon = new Sprite(textures, 258, ScaleMode.KeepRatio);
 
-        HudSprites.tex260 = new Sprite(textures, 260, ScaleMode.KeepRatio);
-        HudSprites.tex259 = new Sprite(textures, 259, ScaleMode.KeepRatio);
-        HudSprites.tex261 = new Sprite(textures, 261, ScaleMode.KeepRatio);
-        HudSprites.tex205 = new Sprite(textures, 205, ScaleMode.KeepRatio);
-        HudSprites.tex216 = new Sprite(textures, 216, ScaleMode.KeepRatio);
-        HudSprites.slots = new Sprite[50];
-        HudSprites.slots[2] = new Sprite(textures, 206, ScaleMode.KeepRatio);
-        HudSprites.slots[1] = new Sprite(textures, 207, ScaleMode.KeepRatio);
-        HudSprites.slots[0] = new Sprite(textures, 208, ScaleMode.KeepRatio);
-        HudSprites.slots[3] = new Sprite(textures, 209, ScaleMode.KeepRatio);
-        HudSprites.slots[6] = new Sprite(textures, 212, ScaleMode.KeepRatio);
-        HudSprites.slots[5] = new Sprite(textures, 213, ScaleMode.KeepRatio);
-        HudSprites.slots[4] = new Sprite(textures, 214, ScaleMode.KeepRatio);
-        HudSprites.slots[7] = new Sprite(textures, 215, ScaleMode.KeepRatio);
-        HudSprites.slots[8] = new Sprite(textures, 227, ScaleMode.KeepRatio);
-        HudSprites.slots[9] = new Sprite(textures, 228, ScaleMode.KeepRatio);
-        HudSprites.slots[10] = new Sprite(textures, 226, ScaleMode.KeepRatio);
-        HudSprites.slots[12] = new Sprite(textures, 219, ScaleMode.KeepRatio);
-        HudSprites.slots[11] = new Sprite(textures, 218, ScaleMode.KeepRatio);
-        HudSprites.slots[13] = new Sprite(textures, 217, ScaleMode.KeepRatio);
-        HudSprites.slots[15] = new Sprite(textures, 220, ScaleMode.KeepRatio);
-        HudSprites.slots[16] = new Sprite(textures, 221, ScaleMode.KeepRatio);
-        HudSprites.slots[17] = new Sprite(textures, 224, ScaleMode.KeepRatio);
-        HudSprites.slots[14] = new Sprite(textures, 210, ScaleMode.KeepRatio);
-        HudSprites.slots[18] = new Sprite(textures, 229, ScaleMode.KeepRatio);
-        HudSprites.slots[19] = new Sprite(textures, 231, ScaleMode.KeepRatio);
-        HudSprites.slots[20] = new Sprite(textures, 233, ScaleMode.KeepRatio);
-        HudSprites.slots[22] = new Sprite(textures, 223, ScaleMode.KeepRatio);
-        HudSprites.slots[23] = new Sprite(textures, 222, ScaleMode.KeepRatio);
-        HudSprites.slots[24] = new Sprite(textures, 225, ScaleMode.KeepRatio);
-        HudSprites.slots[21] = new Sprite(textures, 211, ScaleMode.KeepRatio);
-        HudSprites.slots[25] = new Sprite(textures, 230, ScaleMode.KeepRatio);
-        HudSprites.slots[26] = new Sprite(textures, 232, ScaleMode.KeepRatio);
-        HudSprites.slots[27] = new Sprite(textures, 234, ScaleMode.KeepRatio);
+        HudSprites.pauseIcon = new Sprite(textures, 260, ScaleMode.KeepRatio);
+        HudSprites.barIcon = new Sprite(textures, 259, ScaleMode.KeepRatio);
+        HudSprites.starIcon = new Sprite(textures, 261, ScaleMode.KeepRatio);
+        HudSprites.heartIcon = new Sprite(textures, 205, ScaleMode.KeepRatio);
+        HudSprites.bombIcon = new Sprite(textures, 216, ScaleMode.KeepRatio);
+        HudSprites.numberIcons = new Sprite[50];
+        HudSprites.numberIcons[2] = new Sprite(textures, 206, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[1] = new Sprite(textures, 207, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[0] = new Sprite(textures, 208, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[3] = new Sprite(textures, 209, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[6] = new Sprite(textures, 212, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[5] = new Sprite(textures, 213, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[4] = new Sprite(textures, 214, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[7] = new Sprite(textures, 215, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[8] = new Sprite(textures, 227, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[9] = new Sprite(textures, 228, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[10] = new Sprite(textures, 226, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[12] = new Sprite(textures, 219, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[11] = new Sprite(textures, 218, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[13] = new Sprite(textures, 217, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[15] = new Sprite(textures, 220, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[16] = new Sprite(textures, 221, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[17] = new Sprite(textures, 224, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[14] = new Sprite(textures, 210, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[18] = new Sprite(textures, 229, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[19] = new Sprite(textures, 231, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[20] = new Sprite(textures, 233, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[22] = new Sprite(textures, 223, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[23] = new Sprite(textures, 222, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[24] = new Sprite(textures, 225, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[21] = new Sprite(textures, 211, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[25] = new Sprite(textures, 230, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[26] = new Sprite(textures, 232, ScaleMode.KeepRatio);
+        HudSprites.numberIcons[27] = new Sprite(textures, 234, ScaleMode.KeepRatio);
 
         GridSprites.load(textures);
         LevelTable.initConfigs();
@@ -206,7 +205,7 @@ public final class GameScene extends Stage {
         rivals = new ArrayList();
         stageController = new Witch(textures, runner);
         layout = new ToggleButton(textures);
-        panel = new GamePanel(textures, this.runner, this.rivals, this.camera,
+        panel = new com.melnovia.mtstc.scene.GameScene(textures, this.runner, this.rivals, this.camera,
                 this.stageController, this.layout);
     }
 
@@ -263,7 +262,7 @@ public final class GameScene extends Stage {
         Analytics.prepareStart();
         Analytics.commitStart();
         state = 2;
-        SaveData.putIntValue("C", GameState.lastResult);
+        SaveData.putIntValue("C", GameState.coins);
         ActivityHolder.postMessage(1, 0);
     }
 
@@ -272,7 +271,7 @@ public final class GameScene extends Stage {
     }
 
     /**
-     * The flag is consumed by the next update(), which calls restart(); message 0 is posted at
+     * The flag is consumed by the next update(), which calls enter(); message 0 is posted at
      * once.
      */
     public static void requestRestart() {
@@ -301,34 +300,34 @@ public final class GameScene extends Stage {
         }
         StatTable.statValues[12] = this.runner.getEnergy();
         GameRenderer.resources.play(Sounds.photo);
-        GameRenderer.resources.stop(Sounds.turboCountdown);
+        GameRenderer.resources.pause(Sounds.turboCountdown);
         // A coin flip picks between the A and B variant of each ranking voice line.
         int flag = GameRenderer.getRandom().nextInt(2);
-        switch (GameState.gameMode) {
+        switch (GameState.mode) {
             case 0:
             case 1:
                 // Ranks 1 to 8 each map to a voice line and a jingle. Any other rank leaves
                 // pre_sound null, so nothing is played for it.
                 switch (getRank()) {
                     case 1:
-                        pre_sound = (flag == 0) ? Sounds.rankFirstA : Sounds.rankFirstB;
-                        post_sound = Sounds.jingleTop;
+                        pre_sound = (flag == 0) ? Sounds.finishBestVoice1 : Sounds.finishBestVoice2;
+                        post_sound = Sounds.finishGoodCrowd;
                         break;
                     case 2:
                     case 3:
-                        pre_sound = (flag == 0) ? Sounds.rankHighA : Sounds.rankHighB;
-                        post_sound = Sounds.jingleTop;
+                        pre_sound = (flag == 0) ? Sounds.finishGoodVoice1 : Sounds.finishGoodVoice2;
+                        post_sound = Sounds.finishGoodCrowd;
                         break;
                     case 4:
                     case 5:
-                        pre_sound = (flag == 0) ? Sounds.rankMidA : Sounds.rankMidB;
-                        post_sound = Sounds.jingleMid;
+                        pre_sound = (flag == 0) ? Sounds.finishNormalVoice1 : Sounds.finishNormalVoice2;
+                        post_sound = Sounds.finishNormalCrowd;
                         break;
                     case 6:
                     case 7:
                     case 8:
-                        pre_sound = (flag == 0) ? Sounds.rankLowA : Sounds.rankLowB;
-                        post_sound = Sounds.jingleLow;
+                        pre_sound = (flag == 0) ? Sounds.finishBadVoice1 : Sounds.finishBadVoice2;
+                        post_sound = Sounds.finishBadCrowd;
                         break;
                     default:
                         post_sound = null;
@@ -340,8 +339,8 @@ public final class GameScene extends Stage {
             case 3:
             case 4:
             case 5:
-                pre_sound = (flag == 0) ? Sounds.rankMidA : Sounds.rankMidB;
-                post_sound = Sounds.jingleMid;
+                pre_sound = (flag == 0) ? Sounds.finishNormalVoice1 : Sounds.finishNormalVoice2;
+                post_sound = Sounds.finishNormalCrowd;
                 break;
             default:
                 post_sound = null;
@@ -384,13 +383,13 @@ public final class GameScene extends Stage {
             level++;
             this.panel.setScore(level);
             this.panel.setGoal(UpgradeCosts.totalUpgradeCost(level + 1) * 1000);
-            GameRenderer.resources.play(Sounds.levelUp);
+            GameRenderer.resources.play(Sounds.timeAdd);
         }
         StatTable.statValues[21] = level;
     }
 
     @Override
-    public final void handleInput(TouchInput event) {
+    public final void touch(TouchInput event) {
         this.panel.onTouch(event);
     }
 
@@ -401,7 +400,7 @@ public final class GameScene extends Stage {
     @Override
     public final void draw(GL10 gl) {
         this.effects.draw(gl);
-        if (GameState.gameMode == 5) {
+        if (GameState.mode == 5) {
             this.stageController.drawEffect(gl);
         }
         // The push and pop pairs keep each translation local, so the later layers start from the
@@ -414,7 +413,7 @@ public final class GameScene extends Stage {
             this.rivals.get(i).draw(gl);
         }
         this.runner.draw(gl);
-        if (GameState.gameMode == 5) {
+        if (GameState.mode == 5) {
             this.stageController.draw(gl);
         }
         this.backdrop.draw(gl);
@@ -431,11 +430,11 @@ public final class GameScene extends Stage {
      * does nothing.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean onBack() {
         if (isReady()) {
             startGame();
         } else if (isFinished()) {
-            if (GameState.gameMode == 5) {
+            if (GameState.mode == 5) {
                 StageManager.switchStage(0);
             } else {
                 StageManager.switchStage(3);
@@ -461,9 +460,9 @@ public final class GameScene extends Stage {
      * before the objects are reset, so a restart request made earlier is not run twice.
      */
     @Override
-    public final void restart() {
+    public final void enter() {
         int track_start = 0;
-        GameRenderer.reset();
+        GameRenderer.resetTimer();
         StatTable.resetStats();
         restartRequested = false;
         introPending = true;
@@ -472,7 +471,7 @@ public final class GameScene extends Stage {
         this.cleared = false;
         // timeLeft is the starting clock. It is zero for modes that count up, upgradeCost(0) for
         // mode 2, and 90000 for mode 3. For any other mode it keeps its previous value.
-        switch (GameState.gameMode) {
+        switch (GameState.mode) {
             case 0:
             case 1:
             case 4:
@@ -511,8 +510,8 @@ public final class GameScene extends Stage {
         this.rivals.clear();
         // Mode 0 builds rival rows from the selected stage. Other modes build them from the mode
         // itself. There is one rival per row.
-        int[][] rows = GameState.gameMode == 0 ? LevelData.buildRows(GameState.selectedStage) : LevelData
-                .buildStageRows(GameState.gameMode);
+        int[][] rows = GameState.mode == 0 ? LevelData.buildRows(GameState.lastStage) : LevelData
+                .buildStageRows(GameState.mode);
         for (int i = 0; i < rows.length; i++) {
             // Rival lanes are 0 to 2 for swipeMode 0 and 3 to 5 for swipeMode 1. For other swipe
             // modes track_start keeps its current value, which is 0.
@@ -527,43 +526,44 @@ public final class GameScene extends Stage {
             // The first seven rivals start 70 apart, at 70, 140, up to 490. Later ones start at (i
             // - 6) * 500 + 500, so the eighth (i = 7) is at 1000 and the ninth at 1500.
             if (i < 7) {
-                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).configure2((i + 1) * 70, track_start,
+                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).setup((i + 1) * 70, track_start,
                         rows[i]));
             } else {
-                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).configure2((i - 6) * 500 + 500,
+                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).setup((i - 6) * 500 + 500,
                         track_start, rows[i]));
             }
         }
         // The panel is reset only after the track is reset, so it receives the new track length.
         this.panel.reset(this.track.getTrackLength());
-        GameRenderer.resources.stopAll();
-        GameRenderer.resources.applyInputSource(GameState.inputSource);
+        GameRenderer.resources.pauseAll();
+        GameRenderer.resources.rewind(GameState.inputSource);
+        GameRenderer.resources.play(GameState.inputSource);
         // Sets stat 21 to level 0 and applies any level the starting position already meets.
         advanceLevel();
     }
 
     @Override
     public final void update() {
-        if (GameState.gameMode == 5 && isReady() && !this.cleared) {
+        if (GameState.mode == 5 && isReady() && !this.cleared) {
             this.cleared = true;
         }
-        // A pending restart runs before the intro sounds, since restart() sets introPending and
+        // A pending restart runs before the intro sounds, since enter() sets introPending and
         // those sounds then play in this same frame.
         if (restartRequested) {
-            restart();
+            enter();
         }
         if (introPending) {
             introPending = false;
-            GameRenderer.resources.play(Sounds.introStart);
+            GameRenderer.resources.play(Sounds.startCrowd);
             switch (GameRenderer.getRandom().nextInt(3)) {
                 case 0:
-                    GameRenderer.resources.play(Sounds.introA);
+                    GameRenderer.resources.play(Sounds.startVoice1);
                     break;
                 case 1:
-                    GameRenderer.resources.play(Sounds.introB);
+                    GameRenderer.resources.play(Sounds.startVoice2);
                     break;
                 case 2:
-                    GameRenderer.resources.play(Sounds.introC);
+                    GameRenderer.resources.play(Sounds.startVoice3);
                     break;
             }
         }
@@ -571,7 +571,7 @@ public final class GameScene extends Stage {
         // clock reaching 0 for modes 2 and 3, rank 1 for mode 4, and the controller flying for
         // mode 5.
         if (!isFinished()) {
-            switch (GameState.gameMode) {
+            switch (GameState.mode) {
                 case 0:
                 case 1:
                     if (this.runner.getX() > ((float) this.track.getTrackLength())) {
@@ -603,7 +603,7 @@ public final class GameScene extends Stage {
         // The panel readout is refreshed in every state except playing and finished. It shows rank
         // for modes 0, 1 and 4, and elapsed seconds for modes 3 and 5.
         if (!isPlaying() && !isFinished()) {
-            switch (GameState.gameMode) {
+            switch (GameState.mode) {
                 case 0:
                 case 1:
                 case 4:
@@ -625,7 +625,7 @@ public final class GameScene extends Stage {
         // holds. The scroll, background and camera update in every state.
         if (isReady()) {
             float up;
-            switch (GameState.gameMode) {
+            switch (GameState.mode) {
                 case 0:
                     timeLeft += GameRenderer.getDelta();
                     break;

@@ -7,7 +7,7 @@ import com.app.scale.ScaleMode;
 import com.app.ui.Button;
 import com.app.ui.TextLabel;
 import com.app.gl.Sprite;
-import com.app.text.Align;
+import com.app.layout.Align;
 import com.melnovia.mtstc.ActivityHolder;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
@@ -69,8 +69,7 @@ public final class HomeStage extends Stage
 		Button homeTab = new Button(pView, 71, 70, ScaleMode.KeepRatio, 5.0F, 410.0F);
 		Button settingsTab = new Button(pView, 107, 106, ScaleMode.KeepRatio, 155.0F, 410.0F);
 		Button shopTab = new Button(pView, 76, 75, ScaleMode.KeepRatio, 305.0F, 410.0F);
-		// This tab's last position argument differs from the 410 used by the other buttons.
-		Button rankTab = new Button(pView, 105, 104, ScaleMode.KeepRatio, 455.0F, 715.0F);
+		Button rankTab = new Button(pView, 105, 104, ScaleMode.KeepRatio, 455.0F, 410.0F);
 		Button playButton = new Button(pView, 78, 77, ScaleMode.KeepRatio, 715.0F, 410.0F);
 		
 
@@ -158,7 +157,7 @@ public final class HomeStage extends Stage
 								// slides in as scrollX rises to 800.
 								this.targetScrollX = 800.0F;
 								this.pendingPage = this.pages[index];
-								GameRenderer.resources.playSound(Sounds.buttonClick);
+								GameRenderer.resources.play(Sounds.buttonClick);
 							}
 						}
 
@@ -175,7 +174,7 @@ public final class HomeStage extends Stage
 				case 1:
 					if(this.tabButtons[4].isPressed() && this.tabButtons[4].hitTest(event.getX(0), event.getY(0)))
 					{
-						GameRenderer.resources.playSound(Sounds.buttonClick);
+						GameRenderer.resources.play(Sounds.buttonClick);
 						StageManager.switchStage(1);
 					}
 
@@ -343,7 +342,7 @@ public final class HomeStage extends Stage
 			this.selectedIndex = 3;
 			this.targetScrollX = 800.0F;
 			this.pendingPage = this.pages[3];
-			GameRenderer.resources.playSound(Sounds.buttonClick);
+			GameRenderer.resources.play(Sounds.buttonClick);
 			ActivityHolder.postMessage(7, 0);
 		}
 

@@ -70,20 +70,20 @@ public final class LoadingScreen extends Stage {
 
         spinner = new Sprite(view, 240, ScaleMode.KeepRatio);
 
-        reset();
+        enter();
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean onBack() {
         return true;
     }
 
     @Override
-    public void onHide() {
+    public void onPause() {
     }
 
     @Override
-    public void reset() {
+    public void enter() {
         // Here "loaded" means the load still has to run; update clears it once the loading has
         // finished.
         loaded = true;
@@ -107,7 +107,7 @@ public final class LoadingScreen extends Stage {
     }
 
     @Override
-    public void onTouch(TouchInput event) {
+    public void touch(TouchInput event) {
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class LoadingScreen extends Stage {
         if (loaded) {
             if (ready) {
 
-                view.setQuality(2);
+                view.requestReload(2);
 
                 screenOwner.load();
 
@@ -146,11 +146,11 @@ public final class LoadingScreen extends Stage {
                     GameState.tempStageStates[i] = SaveData.getIntValue("1A" + i);
                 }
 
-                GameState.hintStatesA = new int[60];
-                GameState.hintStatesB = new int[60];
+                GameState.savedStageRanks = new int[60];
+                GameState.tempStageRanks = new int[60];
                 for (int i = 0; i < 60; i++) {
-                    GameState.hintStatesA[i] = SaveData.getIntValue("0H" + i);
-                    GameState.hintStatesB[i] = SaveData.getIntValue("1H" + i);
+                    GameState.savedStageRanks[i] = SaveData.getIntValue("0H" + i);
+                    GameState.tempStageRanks[i] = SaveData.getIntValue("1H" + i);
                 }
 
                 GameState.savedStageFlags = new int[60];
@@ -162,10 +162,10 @@ public final class LoadingScreen extends Stage {
                 }
                 // Starts at index 1, so index 0 of the rank arrays is never loaded here.
                 for (int i = 1; i < 6; i++) {
-                    GameState.rankTimesA[i] = SaveData.getIntValue("0J" + i);
-                    GameState.rankTimesB[i] = SaveData.getIntValue("1J" + i);
-                    GameState.rankScoresA[i] = SaveData.getIntValue("0K" + i);
-                    GameState.rankScoresB[i] = SaveData.getIntValue("1K" + i);
+                    GameState.savedUpgradeLevels[i] = SaveData.getIntValue("0J" + i);
+                    GameState.tempUpgradeLevels[i] = SaveData.getIntValue("1J" + i);
+                    GameState.savedUpgradeCounts[i] = SaveData.getIntValue("0K" + i);
+                    GameState.tempUpgradeCounts[i] = SaveData.getIntValue("1K" + i);
                 }
 
                 for (int i = 0; i < 20; i++) {
@@ -173,28 +173,28 @@ public final class LoadingScreen extends Stage {
                 }
                 Log.e("PreLogo", "helpShow[10] " + GameState.unlockTable[10]);
 
-                GameState.endingA = SaveData.getIntValue("0E");
-                GameState.endingB = SaveData.getIntValue("1E");
+                GameState.savedCoins = SaveData.getIntValue("0E");
+                GameState.tempCoins = SaveData.getIntValue("1E");
 
-                GameState.tierAValues = new int[21];
-                GameState.tierBValues = new int[21];
+                GameState.savedScoreTable = new int[21];
+                GameState.tempScoreTable = new int[21];
 
                 for (int i = 0; i < 21; i++) {
-                    GameState.tierAValues[i] = SaveData.getIntValue("0B" + i);
-                    GameState.tierBValues[i] = SaveData.getIntValue("1B" + i);
+                    GameState.savedScoreTable[i] = SaveData.getIntValue("0B" + i);
+                    GameState.tempScoreTable[i] = SaveData.getIntValue("1B" + i);
                 }
 
-                GameState.levelAValues = new int[12];
-                GameState.levelBValues = new int[12];
+                GameState.savedStageCounts = new int[12];
+                GameState.tempStageCounts = new int[12];
 
                 for (int i = 0; i < 12; i++) {
-                    GameState.levelAValues[i] = SaveData.getIntValue("0L" + i);
-                    GameState.levelBValues[i] = SaveData.getIntValue("1L" + i);
+                    GameState.savedStageCounts[i] = SaveData.getIntValue("0L" + i);
+                    GameState.tempStageCounts[i] = SaveData.getIntValue("1L" + i);
                 }
 
-                GameState.coinCount = SaveData.getIntValue("C");
+                GameState.coins = SaveData.getIntValue("C");
 
-                GameState.bestRecord = SaveData.getIntValue("D");
+                GameState.bestScore = SaveData.getIntValue("D");
 
                 // A stored 0 means paused is true.
                 GameState.paused = SaveData.getIntValue("G") == 0;

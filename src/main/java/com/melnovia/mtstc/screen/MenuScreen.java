@@ -51,7 +51,7 @@ public final class MenuScreen extends Stage {
         } else {
             target.release();
             if (target == soundButton) {
-                GameRenderer.resources.stop();
+                GameRenderer.resources.pauseAll();
             }
         }
     }
@@ -67,7 +67,7 @@ public final class MenuScreen extends Stage {
                 261.0F);
 
         playButton = new Button(view, 84, 83, ScaleMode.KeepRatio, 550.0F,
-                550.0F);
+                407.0F);
 
         soundButton = new Button(view, 91, 92, ScaleMode.KeepRatio, 10.0F,
                 420.0F);
@@ -77,7 +77,7 @@ public final class MenuScreen extends Stage {
 
         helpButton = new Button(view, 103, 102, ScaleMode.KeepRatio, 150.0F,
                 420.0F);
-        // Holds the buttons that act on release, and their order sets the index that onTouch uses
+        // Holds the buttons that act on release, and their order sets the index that touch uses
         // in its switch. The sound and music buttons are kept outside this array because they
         // toggle on press.
         buttons = new Button[] { soundToggle, musicToggle, playButton,
@@ -91,25 +91,25 @@ public final class MenuScreen extends Stage {
     }
 
     @Override
-    public final boolean isBlocking() {
+    public final boolean onBack() {
         return false;
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
     }
 
     @Override
-    public final void reset() {
+    public final void enter() {
 
-        // Brings both toggle buttons in line with the saved flags each time the screen is reset.
+        // Brings both toggle buttons in line with the saved flags each time the screen is entered.
         setToggleState(AppFlags.soundEnabled, soundButton);
         setToggleState(AppFlags.musicEnabled, musicButton);
 
     }
 
     @Override
-    public final void onTouch(TouchInput event) {
+    public final void touch(TouchInput event) {
         switch (event.getActionMasked()) {
         // Action 0 is touch down: it presses the first button hit. Sound and music flip and save
         // their state right away.

@@ -80,24 +80,24 @@ public final class StageManager
 		// stages keep the loaded set.
 		if(currentStage == gameStage && newStageIndex != 1)
 		{
-			view.loadTextureSet(-1);
+			view.requestReload(-1);
 		}
 		else if(currentStage != gameStage && newStageIndex == 1)
 		{
 			// Worlds 0 to 3 map to texture sets 3 to 6; any other world loads no set.
-			switch(GameState.currentWorld)
+			switch(GameState.seasonIndex)
 			{
 			case 0:
-				view.loadTextureSet(3);
+				view.requestReload(3);
 				break;
 			case 1:
-				view.loadTextureSet(4);
+				view.requestReload(4);
 				break;
 			case 2:
-				view.loadTextureSet(5);
+				view.requestReload(5);
 				break;
 			case 3:
-				view.loadTextureSet(6);
+				view.requestReload(6);
 			}
 		}
 
@@ -127,11 +127,12 @@ public final class StageManager
 			if(GameState.inputSource != Sounds.coverSound)
 			{
 				GameState.inputSource = Sounds.coverSound;
-				GameRenderer.resources.setMusic(GameState.inputSource);
-				GameRenderer.resources.playMusic();
+				GameRenderer.resources.pauseAll();
+				GameRenderer.resources.rewind(GameState.inputSource);
+				GameRenderer.resources.play(GameState.inputSource);
 			}
 
-			GameRenderer.resources.playSound(Sounds.coverSound);
+			GameRenderer.resources.play(Sounds.coverSound);
 			break;
 		// Case 1 falls through into the empty case 2, so entering the game scene plays no cover
 		// sound.
@@ -139,8 +140,9 @@ public final class StageManager
 			if(GameState.inputSource != Sounds.coverMusic)
 			{
 				GameState.inputSource = Sounds.coverMusic;
-				GameRenderer.resources.setMusic(GameState.inputSource);
-				GameRenderer.resources.playMusic();
+				GameRenderer.resources.pauseAll();
+				GameRenderer.resources.rewind(GameState.inputSource);
+				GameRenderer.resources.play(GameState.inputSource);
 			}
 		case 2:
 		}
@@ -212,7 +214,7 @@ public final class StageManager
 				// Fade-out runs at 1/150 per frame-delta unit, so a full fade to black takes a
 				// delta total of 150; only at full black is the current stage swapped, so the old
 				// stage never shows after the swap.
-				this.fadeAlpha += GameRenderer.getFrameDelta() / 150.0F;
+				this.fadeAlpha += GameRenderer.getDelta() / 150.0F;
 				if(this.fadeAlpha > 1.0F)
 				{
 					this.fadeAlpha = 1.0F;
@@ -223,7 +225,7 @@ public final class StageManager
 			{
 				// Once swapped, the overlay fades back in at the same rate; switching stays true
 				// until alpha reaches 0, which blocks further switches and touches.
-				this.fadeAlpha -= GameRenderer.getFrameDelta() / 150.0F;
+				this.fadeAlpha -= GameRenderer.getDelta() / 150.0F;
 				if(this.fadeAlpha < 0.0F)
 				{
 					this.fadeAlpha = 0.0F;

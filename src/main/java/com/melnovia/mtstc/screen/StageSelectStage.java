@@ -162,7 +162,7 @@ public final class StageSelectStage extends Stage
 	{
 		// Every 15 cleared stages, if the matching unlock table entry is still 0, the big page
 		// view opens at page 0 and any open sub-view is dropped.
-		if(GameState.clearedStageCount % 15 == 0 && GameState.clearedStageCount > 0 && GameState.unlockTable[GameState.clearedStageCount / 15 + 5 - 1] == 0)
+		if(GameState.stageCursor % 15 == 0 && GameState.stageCursor > 0 && GameState.unlockTable[GameState.stageCursor / 15 + 5 - 1] == 0)
 		{
 			bigStage.open(0);
 			smallStageAlpha = 0.0F;
@@ -204,19 +204,19 @@ public final class StageSelectStage extends Stage
 		{
 			// All three alphas change at 1/200 per frame-delta unit; the active layer rises to 1
 			// while the others fall to 0, so a crossfade spans a delta total of 200.
-			this.smallStageAlpha += GameRenderer.getFrameDelta() / 200.0F;
+			this.smallStageAlpha += GameRenderer.getDelta() / 200.0F;
 			if(this.smallStageAlpha > 1.0F)
 			{
 				smallStageAlpha = 1.0F;
 			}
 
-			this.midStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.midStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.midStageAlpha < 0.0F)
 			{
 				midStageAlpha = 0.0F;
 			}
 
-			this.bigStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.bigStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.bigStageAlpha < 0.0F)
 			{
 				this.bigStageAlpha = 0.0F;
@@ -224,19 +224,19 @@ public final class StageSelectStage extends Stage
 		}
 		else if(this.midStageActive)
 		{
-			this.midStageAlpha += GameRenderer.getFrameDelta() / 200.0F;
+			this.midStageAlpha += GameRenderer.getDelta() / 200.0F;
 			if(this.midStageAlpha > 1.0F)
 			{
 				this.midStageAlpha = 1.0F;
 			}
 
-			this.smallStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.smallStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.smallStageAlpha < 0.0F)
 			{
 				smallStageAlpha = 0.0F;
 			}
 
-			this.bigStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.bigStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.bigStageAlpha < 0.0F)
 			{
 				bigStageAlpha = 0.0F;
@@ -244,19 +244,19 @@ public final class StageSelectStage extends Stage
 		}
 		else
 		{
-			this.bigStageAlpha += GameRenderer.getFrameDelta() / 200.0F;
+			this.bigStageAlpha += GameRenderer.getDelta() / 200.0F;
 			if(this.bigStageAlpha > 1.0F)
 			{
 				this.bigStageAlpha = 1.0F;
 			}
 
-			this.smallStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.smallStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.smallStageAlpha < 0.0F)
 			{
 				smallStageAlpha = 0.0F;
 			}
 
-			this.midStageAlpha -= GameRenderer.getFrameDelta() / 200.0F;
+			this.midStageAlpha -= GameRenderer.getDelta() / 200.0F;
 			if(this.midStageAlpha < 0.0F)
 			{
 				this.midStageAlpha = 0.0F;

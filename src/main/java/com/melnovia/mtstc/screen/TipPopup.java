@@ -38,8 +38,8 @@ public final class TipPopup {
 
     public TipPopup(GameTextures view) {
         titleSprite = new Sprite(view, 125, ScaleMode.KeepRatio);
-        tipText = new TextLabel(275, 25, ScaleMode.KeepRatio).setFont("spopa.ttf").setFontSize(
-                20).setAntiAlias(true).setSpacing(-3);
+        tipText = new TextLabel(275, 25, ScaleMode.KeepRatio).setTypeface("spopa.ttf").setTextSize(
+                20).setLineSpacing(-3);
         queue = new ArrayList();
         timer = 0;
     }

@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.sprites;
 
-import com.app.graphics.MultiSprite;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleMode;
 import com.melnovia.mtstc.GameTextures;
@@ -9,14 +9,14 @@ import com.melnovia.mtstc.GameTextures;
  * Icon sprites and the frame id tables behind them; getters return null before load.
  */
 public final class IconSprites {
-    private static MultiSprite shieldIcon;
-    private static MultiSprite[] numberIcons;
+    private static AlignedSprite shieldIcon;
+    private static AlignedSprite[] numberIcons;
     private static Sprite coinIcon;
     private static Sprite gemIcon;
     private static Sprite[] digitIcons;
-    private static MultiSprite barIcons;
-    private static MultiSprite heartIcons;
-    private static MultiSprite bombIcons;
+    private static AlignedSprite barIcons;
+    private static AlignedSprite heartIcons;
+    private static AlignedSprite bombIcons;
 
     private static final int[] redIds = new int[]{66, 67, 68, 69};
     private static final int[] blueIds = new int[]{288, 289, 290, 291};
@@ -52,7 +52,7 @@ public final class IconSprites {
         return digitIcons[index];
     }
 
-    public static MultiSprite getBarIcon() {
+    public static AlignedSprite getBarIcon() {
         return barIcons;
     }
 
@@ -67,19 +67,19 @@ public final class IconSprites {
         digitIcons[4] = new Sprite(textures, 55, ScaleMode.KeepRatio);
         digitIcons[5] = new Sprite(textures, 60, ScaleMode.KeepRatio);
 
-        // Each entry is a four-frame MultiSprite built from the matching colour table.
-        numberIcons = new MultiSprite[6];
-        numberIcons[0] = new MultiSprite(textures, greenIds, ScaleMode.KeepRatio);
-        numberIcons[1] = new MultiSprite(textures, yellowIds, ScaleMode.KeepRatio);
-        numberIcons[2] = new MultiSprite(textures, blueIds, ScaleMode.KeepRatio);
-        numberIcons[3] = new MultiSprite(textures, redIds, ScaleMode.KeepRatio);
-        numberIcons[4] = new MultiSprite(textures, pinkIds, ScaleMode.KeepRatio);
-        numberIcons[5] = new MultiSprite(textures, violetIds, ScaleMode.KeepRatio);
+        // Each entry is a four-frame AlignedSprite built from the matching colour table.
+        numberIcons = new AlignedSprite[6];
+        numberIcons[0] = new AlignedSprite(textures, greenIds, ScaleMode.KeepRatio);
+        numberIcons[1] = new AlignedSprite(textures, yellowIds, ScaleMode.KeepRatio);
+        numberIcons[2] = new AlignedSprite(textures, blueIds, ScaleMode.KeepRatio);
+        numberIcons[3] = new AlignedSprite(textures, redIds, ScaleMode.KeepRatio);
+        numberIcons[4] = new AlignedSprite(textures, pinkIds, ScaleMode.KeepRatio);
+        numberIcons[5] = new AlignedSprite(textures, violetIds, ScaleMode.KeepRatio);
 
-        shieldIcon = new MultiSprite(textures, whiteIds, ScaleMode.KeepRatio);
-        barIcons = new MultiSprite(textures, orangeIds, ScaleMode.KeepRatio);
-        heartIcons = new MultiSprite(textures, cyanIds, ScaleMode.KeepRatio);
-        bombIcons = new MultiSprite(textures, grayIds, ScaleMode.KeepRatio);
+        shieldIcon = new AlignedSprite(textures, whiteIds, ScaleMode.KeepRatio);
+        barIcons = new AlignedSprite(textures, orangeIds, ScaleMode.KeepRatio);
+        heartIcons = new AlignedSprite(textures, cyanIds, ScaleMode.KeepRatio);
+        bombIcons = new AlignedSprite(textures, grayIds, ScaleMode.KeepRatio);
 
         gemIcon = new Sprite(textures, 387, ScaleMode.KeepRatio);
         coinIcon = new Sprite(textures, 390, ScaleMode.KeepRatio);
@@ -89,7 +89,7 @@ public final class IconSprites {
         return coinIcon;
     }
 
-    public static MultiSprite getNumberIcon(int index) {
+    public static AlignedSprite getNumberIcon(int index) {
         return numberIcons[index];
     }
 
@@ -97,15 +97,15 @@ public final class IconSprites {
         return gemIcon;
     }
 
-    public static MultiSprite getShieldIcon() {
+    public static AlignedSprite getShieldIcon() {
         return shieldIcon;
     }
 
-    public static MultiSprite getHeartIcon() {
+    public static AlignedSprite getHeartIcon() {
         return heartIcons;
     }
 
-    public static MultiSprite getBombIcon() {
+    public static AlignedSprite getBombIcon() {
         return bombIcons;
     }
 }

@@ -1,10 +1,10 @@
 package com.melnovia.mtstc.sprites;
 
-import com.app.graphics.MultiSprite;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleMode;
 import com.melnovia.mtstc.GameTextures;
-import com.melnovia.mtstc.scene.backdrop.FrameTimer;
+import com.melnovia.mtstc.backdrop.FrameTimer;
 
 /**
  * Public static menu sprites, null until load runs.
@@ -44,7 +44,7 @@ public final class MenuSprites {
         helpButton = new Sprite(textures, 338, ScaleMode.KeepRatio);
 
         // menuFrame cycles four frames through its FrameTimer.
-        menuFrame = new FrameTimer(new MultiSprite(textures, menuFrameIds, ScaleMode.KeepRatio));
+        menuFrame = new FrameTimer(new AlignedSprite(textures, menuFrameIds, ScaleMode.KeepRatio));
         soundOn = new Sprite(textures, 354, ScaleMode.KeepRatio);
         soundOff = new Sprite(textures, 355, ScaleMode.KeepRatio);
         musicOn = new Sprite(textures, 356, ScaleMode.KeepRatio);

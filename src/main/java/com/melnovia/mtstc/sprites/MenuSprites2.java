@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.sprites;
 
-import com.app.graphics.MultiSprite;
+import com.app.gl.AlignedSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleMode;
 import com.melnovia.mtstc.GameTextures;
@@ -39,7 +39,7 @@ public final class MenuSprites2 {
     public static Sprite retrySprite;
 
     /**
-     * Frame ids for the level buttons, in the order the MultiSprite stores them; the stage buttons
+     * Frame ids for the level buttons, in the order the AlignedSprite stores them; the stage buttons
      * use the next four ids.
      */
     private static final int[] levelButtonIds = new int[] { 410, 411, 412,
@@ -88,9 +88,9 @@ public final class MenuSprites2 {
         pauseSprite = new Sprite(texture, 420, ScaleMode.KeepRatio);
         // The button sets are MultiSprites wrapped in FrameTimer, unlike the plain Sprite fields
         // above.
-        levelButtons = new FrameTimer(new MultiSprite(texture, levelButtonIds,
+        levelButtons = new FrameTimer(new AlignedSprite(texture, levelButtonIds,
                 ScaleMode.KeepRatio));
-        stageButtons = new FrameTimer(new MultiSprite(texture, stageButtonIds,
+        stageButtons = new FrameTimer(new AlignedSprite(texture, stageButtonIds,
                 ScaleMode.KeepRatio));
 
     }

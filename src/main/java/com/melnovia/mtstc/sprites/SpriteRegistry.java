@@ -1,7 +1,7 @@
 package com.melnovia.mtstc.sprites;
 
 import com.app.gl.Sprite;
-import com.melnovia.mtstc.scene.backdrop.FrameTimer;
+import com.melnovia.mtstc.backdrop.FrameTimer;
 
 /**
  * Plain static slots filled elsewhere; every field is null until assigned.

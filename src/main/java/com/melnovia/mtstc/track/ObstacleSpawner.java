@@ -29,7 +29,7 @@ public final class ObstacleSpawner {
     public final void update(float d) {
         // In mode 1 the caller's delta is ignored and scroll speed comes from frame time instead.
         if (mode == 1) {
-            d = GameRenderer.frameDelta() / 100f;
+            d = GameRenderer.getDelta() / 100f;
         }
 
         for (int i = 0; i < items.length; i++) {
@@ -40,9 +40,10 @@ public final class ObstacleSpawner {
         distance -= d;
         // keep spawning until the next spawn point lies beyond the right screen edge
         while (distance < 800 * ScaleHelper.scaleWidth(1) / ScaleHelper.scaleUniform(1)) {
-            // Spawns at most one obstacle per pass; if all six are active the while loop never
-            // advances distance and will not end.
-            for (int i = 0; i < items.length; i++) {
+            // Spawns at most one obstacle per pass; if all six are active it waits for the next
+            // update.
+            int i;
+            for (i = 0; i < items.length; i++) {
                 if (!items[i].isActive()) {
                     Sprite t = textures[GameRenderer.getRandom().nextInt(textures.length)];
 
@@ -56,20 +57,23 @@ public final class ObstacleSpawner {
                         case 1:
                             // Mode 1 places obstacles at a random height from 200 to 399.
                             items[i].spawn(t, distance, 200 + GameRenderer.getRandom().nextInt(200));
-                            distance += t.getScaledWidth() + 100 + GameRenderer.getRandom().nextInt(400);
+                            distance += t.getScaledWidth() / ScaleHelper.scaleUniform(1) + 100 + GameRenderer.getRandom().nextInt(400);
                             break;
                         case 2:
                             items[i].spawn(t, distance, 0);
-                            distance += t.getScaledWidth() + 400 + GameRenderer.getRandom().nextInt(2000);
+                            distance += t.getScaledWidth() / ScaleHelper.scaleUniform(1) + 400 + GameRenderer.getRandom().nextInt(2000);
                             break;
                         case 3:
                             items[i].spawn(t, distance, 0);
-                            distance += t.getScaledWidth() + 400 + GameRenderer.getRandom().nextInt(3000);
+                            distance += t.getScaledWidth() / ScaleHelper.scaleUniform(1) + 400 + GameRenderer.getRandom().nextInt(3000);
                             break;
                     }
                     // Stop after filling one free slot so each pass places a single obstacle.
                     break;
                 }
+            }
+            if (i == items.length) {
+                break;
             }
         }
     }

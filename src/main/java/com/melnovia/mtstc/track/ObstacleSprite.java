@@ -33,7 +33,7 @@ public final class ObstacleSprite {
             posX -= d;
 
             // Deactivate when off-screen
-            if (posX + texture.getScaledWidth() < -ScaleHelper.scaleUniform(800)) {
+            if (posX + texture.getScaledWidth() / ScaleHelper.scaleUniform(1) < -800) {
                 active = false;
             }
         }

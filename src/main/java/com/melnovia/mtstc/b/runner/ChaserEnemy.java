@@ -2,7 +2,6 @@ package com.melnovia.mtstc.b.runner;
 
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
-import com.melnovia.mtstc.game.EffectManager;
 import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.backdrop.Pillar;
 
@@ -19,7 +18,7 @@ public final class ChaserEnemy extends Runner {
 	private int heightMargin;
 	private int dropAllowance;
 
-	public ChaserEnemy(TrackView trackView, EffectManager effectManager) {
+	public ChaserEnemy(TrackView trackView, com.melnovia.mtstc.scene.EffectManager effectManager) {
 		super(trackView, effectManager);
 	}
 
@@ -46,7 +45,7 @@ public final class ChaserEnemy extends Runner {
 	@Override
 	public final void update() {
 		super.update();
-		switch (GameState.inputSource) {
+		switch (GameState.mode) {
 			case 0 :
 			case 1 :
 				// Case 0 falls through to the clamp as well as case 1, holding the runner at most

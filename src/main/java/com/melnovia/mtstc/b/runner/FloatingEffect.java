@@ -1,6 +1,6 @@
 package com.melnovia.mtstc.b.runner;
 
-import com.app.graphics.Animation;
+import com.app.gl.FrameSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.melnovia.mtstc.GameRenderer;
@@ -16,7 +16,7 @@ public final class FloatingEffect {
 	private Runner scene;
 	private int type; // 0 none, 1 shield, 2 heart, 3 and 5 fading copy of the
 						// scene sprite, 4 bar, 6 bomb
-	private Animation sprite;
+	private FrameSprite sprite;
 	private int frame;
 	private float alpha;
 	private int elapsed;
@@ -54,7 +54,7 @@ public final class FloatingEffect {
 	 */
 	public final void draw(GL10 gl) {
 		if (type != 0) {
-			Animation draw_sprite = null;
+			FrameSprite draw_sprite = null;
 			int offset = 0;
 
 			switch (type) {
@@ -167,7 +167,7 @@ public final class FloatingEffect {
 			scale = 0.9f;
 			frame = scene.getFrame();
 			overlay = scene.getSprite();
-			sprite = scene.getAnimation();
+			sprite = scene.getSpriteB();
 			break;
 		case 6:
 			// Bomb
@@ -187,7 +187,7 @@ public final class FloatingEffect {
 	 */
 	public final void update() {
 		if (type != 0) {
-			elapsed += GameRenderer.getFrameDelta();
+			elapsed += GameRenderer.getDelta();
 			switch (type) {
 			case 1:
 			case 2:
@@ -204,20 +204,20 @@ public final class FloatingEffect {
 					// Type 3 fades faster, and both fade faster still when the scene is not
 					// recording; for example with a delta of 16 while not recording, type 5 loses
 					// about 0.047 per update.
-					alpha -= GameRenderer.getFrameDelta() / 1200.0f;
+					alpha -= GameRenderer.getDelta() / 1200.0f;
 				}
-				alpha -= GameRenderer.getFrameDelta() / 600.0f;
+				alpha -= GameRenderer.getDelta() / 600.0f;
 				if (!scene.isRecording()) {
-					alpha -= GameRenderer.getFrameDelta() / 800.0f;
+					alpha -= GameRenderer.getDelta() / 800.0f;
 				}
-				scale -= GameRenderer.getFrameDelta() / 1000.0f;
+				scale -= GameRenderer.getDelta() / 1000.0f;
 				if (alpha <= 0.1f) {
 					type = 0;
 				}
 				break;
 			case 6:
 				// Bomb frames follow global time, not elapsed, so it never ends by itself.
-				frame = (int) (GameRenderer.getTime() / 60);
+				frame = (int) (GameRenderer.getElapsed() / 60);
 				break;
 			}
 		}

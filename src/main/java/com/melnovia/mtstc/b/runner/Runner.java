@@ -2,14 +2,13 @@ package com.melnovia.mtstc.b.runner;
 
 import android.graphics.Rect;
 
-import com.engine.gfx.Label;
+import com.app.gl.FrameSprite;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.Sounds;
 import com.melnovia.mtstc.scene.Scroller;
-import com.melnovia.mtstc.game.ShotManager;
 import com.melnovia.mtstc.scene.StatTable;
 import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.hud.ComboBanner;
@@ -49,7 +48,7 @@ public class Runner {
     protected int hazardIndex;
     protected float worldY;
     protected float worldX;
-    protected ShotManager view;
+    protected com.melnovia.mtstc.scene.EffectManager view;
     protected ArrayList obstacles;
     protected int targetSpeed;
     private int jumpTimer;
@@ -79,7 +78,7 @@ public class Runner {
     protected ArrayList segments;
     private boolean tapPending;
     private Sprite spriteA;
-    private Label spriteB;
+    private FrameSprite spriteB;
     private boolean jumpRequested;
     protected int hitboxLeft;
     protected int hitboxRight;
@@ -96,7 +95,7 @@ public class Runner {
     private int boostSpeed;
     protected int bounceOffset;
 
-    public Runner(TrackView levelRef, ShotManager viewRef) {
+    public Runner(TrackView levelRef, com.melnovia.mtstc.scene.EffectManager viewRef) {
         this(levelRef, viewRef, false);
     }
 
@@ -105,7 +104,7 @@ public class Runner {
      * level.generate() are seen here without copying. bind must be called before update when
      * recording is true, because the stats banner is used without a null check.
      */
-    public Runner(TrackView levelRef, ShotManager viewRef, boolean gameActive) {
+    public Runner(TrackView levelRef, com.melnovia.mtstc.scene.EffectManager viewRef, boolean gameActive) {
         view = viewRef;
         level = levelRef;
         segments = levelRef.getSprites();
@@ -149,7 +148,8 @@ public class Runner {
         stunBonus = 0;
         energy = 0;
         stunTimer = 0;
-        GameRenderer.resources.stop(Sounds.turboCountdown);
+        GameRenderer.resources.pause(Sounds.turboCountdown);
+        GameRenderer.resources.rewind(Sounds.turboCountdown);
     }
 
     private void updateTargetHeight() {
@@ -657,9 +657,9 @@ public class Runner {
                     }
                     break;
                 case 2:
-                    // With input source 0 or 1, no swap happens once this runner is past the track
+                    // In modes 0 and 1, no swap happens once this runner is past the track
                     // length, and none happens while the other runner is dead.
-                    if (((GameState.inputSource == 1 || GameState.inputSource == 0) && worldX > level.getTrackLength()) || other.phase == 3) {
+                    if (((GameState.mode == 1 || GameState.mode == 0) && worldX > level.getTrackLength()) || other.phase == 3) {
                         break;
                     } else {
                         // swap positions with the other runner
@@ -721,7 +721,7 @@ public class Runner {
                 gl.glTranslatef(ScaleHelper.scaleUniform(worldX), ScaleHelper.scaleUniform(worldY), 0.0F);
                 gl.glTranslatef(-spriteB.getWidth() / 2.0F, 0.0F, 0.0F);
                 if (phase == 0 || boosting) {
-                    spriteB.setValue(animFrame);
+                    spriteB.setFrame(animFrame);
                     spriteB.draw(gl);
                 } else {
                     spriteA.draw(gl);
@@ -765,27 +765,27 @@ public class Runner {
             hardMode = true;
         }
         int offset = !hardMode ? 4 : 0;
-        config.startEnergy = LevelTable.getConfig(offset + 0).values[upgradeLevels[offset + 0]];
-        config.beatInterval = LevelTable.getConfig(offset + 0).steps[upgradeLevels[offset + 0]];
-        config.bonusValue = LevelTable.getConfig(offset + 1).values[upgradeLevels[offset + 1]];
-        config.comboWindow = LevelTable.getConfig(offset + 1).steps[upgradeLevels[offset + 1]];
-        config.chargeCost = LevelTable.getConfig(offset + 1).options[upgradeLevels[offset + 1]];
-        config.stunDuration = LevelTable.getConfig(offset + 2).values[upgradeLevels[offset + 2]];
-        config.fallDelay = LevelTable.getConfig(offset + 2).steps[upgradeLevels[offset + 2]];
-        config.speedValue = LevelTable.getConfig(offset + 3).values[upgradeLevels[offset + 3]];
-        config.multiplierValue = LevelTable.getConfig(8).values[upgradeLevels[8]];
-        config.flashValue = LevelTable.getConfig(9).values[upgradeLevels[9]];
-        config.gravityValue = LevelTable.getConfig(10).values[upgradeLevels[10]];
-        config.boostValue = LevelTable.getConfig(12).values[upgradeLevels[12]];
-        config.dropRange = LevelTable.getConfig(11).values[upgradeLevels[11]];
-        config.resetValue = LevelTable.getConfig(13).values[upgradeLevels[13]];
-        config.jumpCost = LevelTable.getConfig(14).values[upgradeLevels[14]];
-        config.queueCost = LevelTable.getConfig(15).values[upgradeLevels[15]];
-        config.cooldownMax = LevelTable.getConfig(16).values[upgradeLevels[16]];
-        config.bounceValue = LevelTable.getConfig(17).values[upgradeLevels[17]];
-        config.chargeThreshold = LevelTable.getConfig(18).values[upgradeLevels[18]];
-        config.stunMax = LevelTable.getConfig(20).values[upgradeLevels[20]];
-        config.stunBonusValue = LevelTable.getConfig(19).values[upgradeLevels[19]];
+        config.startEnergy = LevelTable.getConfig(offset + 0).times[upgradeLevels[offset + 0]];
+        config.beatInterval = LevelTable.getConfig(offset + 0).limits[upgradeLevels[offset + 0]];
+        config.bonusValue = LevelTable.getConfig(offset + 1).times[upgradeLevels[offset + 1]];
+        config.comboWindow = LevelTable.getConfig(offset + 1).limits[upgradeLevels[offset + 1]];
+        config.chargeCost = LevelTable.getConfig(offset + 1).extra[upgradeLevels[offset + 1]];
+        config.stunDuration = LevelTable.getConfig(offset + 2).times[upgradeLevels[offset + 2]];
+        config.fallDelay = LevelTable.getConfig(offset + 2).limits[upgradeLevels[offset + 2]];
+        config.speedValue = LevelTable.getConfig(offset + 3).times[upgradeLevels[offset + 3]];
+        config.multiplierValue = LevelTable.getConfig(8).times[upgradeLevels[8]];
+        config.flashValue = LevelTable.getConfig(9).times[upgradeLevels[9]];
+        config.gravityValue = LevelTable.getConfig(10).times[upgradeLevels[10]];
+        config.boostValue = LevelTable.getConfig(12).times[upgradeLevels[12]];
+        config.dropRange = LevelTable.getConfig(11).times[upgradeLevels[11]];
+        config.resetValue = LevelTable.getConfig(13).times[upgradeLevels[13]];
+        config.jumpCost = LevelTable.getConfig(14).times[upgradeLevels[14]];
+        config.queueCost = LevelTable.getConfig(15).times[upgradeLevels[15]];
+        config.cooldownMax = LevelTable.getConfig(16).times[upgradeLevels[16]];
+        config.bounceValue = LevelTable.getConfig(17).times[upgradeLevels[17]];
+        config.chargeThreshold = LevelTable.getConfig(18).times[upgradeLevels[18]];
+        config.stunMax = LevelTable.getConfig(20).times[upgradeLevels[20]];
+        config.stunBonusValue = LevelTable.getConfig(19).times[upgradeLevels[19]];
         config.stunBonusValue = (config.stunBonusValue + 100) * 300 / 100;
         maxJumps = 2;
         baseSpeed = (config.speedValue + 100) * 300 / 100;
@@ -864,7 +864,7 @@ public class Runner {
         return bounds;
     }
 
-    public final Label getSpriteB() {
+    public final FrameSprite getSpriteB() {
         return spriteB;
     }
 
@@ -934,7 +934,7 @@ public class Runner {
     }
 
     public final void queueTap() {
-        if (!GameRenderer.isPaused() && GameState.inputSource != 3) {
+        if (!GameRenderer.isPaused() && GameState.mode != 3) {
             tapPending = true;
         }
     }

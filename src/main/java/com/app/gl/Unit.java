@@ -1,0 +1,39 @@
+package com.app.gl;
+
+import com.app.scale.ScaleMode;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * One entry of a scene group's unit table. getHeight is the load kind, getFloatHeight the
+ * horizontal and getFloatWidth the vertical size in 480-set pixels.
+ */
+public interface Unit
+{
+    int getHeight();
+
+    void setScene(SceneGroup scene);
+
+    float[] getVertices(ScaleMode scaleMode);
+
+    float[] getVertices(float offsetX, float offsetY, ScaleMode scaleMode);
+
+    float[] getUvs();
+
+    float getFloatWidth();
+
+    float getFloatHeight();
+
+    /** Loads the texture unless it is loaded already. */
+    void loadTexture(GL10 gl);
+
+    /** Frees the texture; the next loadTexture reads it again. */
+    void reloadTexture(GL10 gl);
+
+    int getTextureId();
+
+    void setTextureId(int textureId);
+
+    /** Called after setTextureId on a new GL context: nothing is loaded there yet. */
+    void onTextureBound();
+}
