@@ -1,6 +1,6 @@
 package com.melnovia.cache;
 
-import android.util.Base64;
+import java.util.Base64;
 
 /**
  * Base64 for the banner cache's file names, on one line with no wrapping.
@@ -8,10 +8,10 @@ import android.util.Base64;
 public final class Base64Codec {
 
 	public static String encode(byte[] data) {
-		return Base64.encodeToString(data, Base64.NO_WRAP);
+		return Base64.getEncoder().encodeToString(data);
 	}
 
 	public static byte[] decode(String text) {
-		return Base64.decode(text, Base64.NO_WRAP);
+		return Base64.getDecoder().decode(text);
 	}
 }

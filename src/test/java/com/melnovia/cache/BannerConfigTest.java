@@ -44,10 +44,11 @@ public class BannerConfigTest {
         dir.mkdirs();
         File old = cacheFile(System.currentTimeMillis() - 3600_000L);
         Files.write(old.toPath(), "old".getBytes());
+        assertEquals(null, load());
+        assertFalse(old.exists());
         Files.write(cacheFile(System.currentTimeMillis()).toPath(), "ad?gensub=gvn".getBytes());
         GameInfo.subId = "ab";
         assertEquals("ad?gensub=ab", load());
-        assertFalse(old.exists());
     }
 
     @Test

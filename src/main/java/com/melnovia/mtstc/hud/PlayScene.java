@@ -106,7 +106,7 @@ public final class PlayScene {
                         bitMask *= 2;
                     }
                     // A goal is credited only when its bit is still clear. Replaying a stage never
-                    // adds the same bit twice, so totalCount and the unlock happen at most once
+                    // adds the same bit twice, so bestScore and the unlock happen at most once
                     // per goal.
                     if (value % 2 == 0) {
                         this.hits[i] = true;
@@ -116,7 +116,7 @@ public final class PlayScene {
                         GameState.stageStates[GameState.lastStage] = GameState.stageStates[GameState.lastStage] + bitMask;
                         GameState.bestScore++;
                         // Only the first new goal on the newest unlocked stage moves the unlock
-                        // forward. Later goals in the same call see level < unlockedLevel. The
+                        // forward. Later goals in the same call see level < stageCursor. The
                         // unlock is capped at 60.
                         if (GameState.lastStage == GameState.stageCursor && GameState.stageCursor < 60) {
                             GameState.stageCursor++;
@@ -134,7 +134,7 @@ public final class PlayScene {
             SaveData.putIntValue(append.append(i).toString(), GameState.stageStates[GameState.lastStage]);
             UpgradeRules.refreshStats();
         } else {
-            // The entry is picked by modeCounts / 2, so each entry covers two consecutive count
+            // The entry is picked by upgradeCounts / 2, so each entry covers two consecutive count
             // values.
             if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1])) {
                 GameState.upgradeCounts[GameState.mode]++;
@@ -450,7 +450,7 @@ public final class PlayScene {
                 break;
         }
         i = this.source.getScore();
-        // The full total is added to totalPoints now. The tally below only animates this amount.
+        // The full total is added to coins now. The tally below only animates this amount.
         int total = bonus + i;
         GameState.coins += total;
         this.valueA.setNumber(i);

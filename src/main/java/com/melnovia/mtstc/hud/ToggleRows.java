@@ -52,7 +52,7 @@ public final class ToggleRows {
             }
          }
       } else {
-         // modeCounts holds the goal index shifted left by one bit, so halving drops the done
+         // upgradeCounts holds the goal index shifted left by one bit, so halving drops the done
          // flag; a count of 5 selects goal 2.
          goalType = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0];
          goalValue = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1];

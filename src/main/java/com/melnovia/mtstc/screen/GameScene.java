@@ -255,7 +255,7 @@ public final class GameScene extends Stage {
     }
 
     /**
-     * Commits the start to analytics, stores lastResult under key "C", then posts message 1 to the
+     * Commits the start to analytics, stores coins under key "C", then posts message 1 to the
      * activity.
      */
     public static void startGame() {
@@ -301,6 +301,7 @@ public final class GameScene extends Stage {
         StatTable.statValues[12] = this.runner.getEnergy();
         GameRenderer.resources.play(Sounds.photo);
         GameRenderer.resources.pause(Sounds.turboCountdown);
+        GameRenderer.resources.rewind(Sounds.turboCountdown);
         // A coin flip picks between the A and B variant of each ranking voice line.
         int flag = GameRenderer.getRandom().nextInt(2);
         switch (GameState.mode) {
