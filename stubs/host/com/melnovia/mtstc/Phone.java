@@ -3,14 +3,15 @@
  * Robolectric starts GameActivity as Android does; since its GL thread never calls the renderer,
  * this class calls GameGLSurfaceView's onSurfaceCreated, onSurfaceChanged(800, 480) and
  * onDrawFrame itself on the main thread, in real time (the game clock reads the wall clock), with
- * the GL10 stand-in com.app.gl.FakeGL, and idles the main looper between frames so that posted
- * messages arrive. Touch and the Back key go through the activity as on a device.
+ * the GL10 stand-in com.app.gl.FakeGL, checks that each frame leaves the matrix stack as it found
+ * it, and idles the main looper between frames so that posted messages arrive. Touch and the Back key go through the activity as on a device.
  */
 package com.melnovia.mtstc;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -92,6 +93,17 @@ public final class Phone {
 		frames(3);
 	}
 
+	/** Whether the pooled (sound effect) entry was played. */
+	public boolean played(SoundEntry entry) {
+		try {
+			Field f = SoundManager.class.getDeclaredField("soundPool");
+			f.setAccessible(true);
+			return shadowOf((SoundPool) f.get(GameRenderer.resources)).wasResourcePlayed(entry.getResourceId());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Simple class name of StageManager's current stage. */
 	public String stage() {
 		Object stage = field("currentStage");
@@ -154,6 +166,9 @@ public final class Phone {
 
 	private void frame() {
 		GameActivity.gameView.onDrawFrame(gl);
+		if (FakeGL.depth != 0) {
+			throw new AssertionError("a frame left " + FakeGL.depth + " on the matrix stack");
+		}
 		idle();
 		try {
 			Thread.sleep(20);

@@ -102,14 +102,14 @@ public final class AlignedSprite extends FrameSprite {
             switch (verticalAlign)
             {
                 case Top:
-                    // Vertical offset also goes through scaleX, not scaleY.
-                    offsetY = scale.scaleX(this.maxWidth - unit.getFloatWidth(), scaleMode);
+                    // Vertical offsets use the width dimension, scaled like maxWidth below.
+                    offsetY = scale.scaleY(this.maxWidth - unit.getFloatWidth(), scaleMode);
                     break;
                 case Bottom:
                     offsetY = 0;
                     break;
                 default:
-                    offsetY = scale.scaleX((this.maxWidth - unit.getFloatWidth()) / 2, scaleMode);
+                    offsetY = scale.scaleY((this.maxWidth - unit.getFloatWidth()) / 2, scaleMode);
                     break;
             }
 

@@ -113,14 +113,14 @@ public final class NumberDisplay extends QuadBase {
         // Later digits are taken with n % mod then / k, e.g. 305: 5, then 0, then 3.
         n -= buf[i - 1];
         // k is the place value of the current digit, mod the one above it
-        int mod = 100;
+        long mod = 100;
         // Stops once the remainder is below the place value, so no leading zeros are produced.
         for (i = buf.length - 2; i >= 0 && n >= k; i--)
         {
-            int part = n % mod;
+            int part = (int) (n % mod);
             buf[i] = part / k;
             n -= part;
-            k = mod;
+            k = (int) mod;
             mod *= 10;
         }
         i++;

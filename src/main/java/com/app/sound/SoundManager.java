@@ -141,13 +141,13 @@ public class SoundManager implements SoundPlayer {
 		// Nothing plays while the activity lacks focus or before the entry is loaded.
 		if (entry != null && entry.isLoaded() && GameActivity.hasFocus) {
 			if (entry.isPooled()) {
-				// The pooled path checks musicEnabled and the MediaPlayer path checks
-				// soundEnabled.
-				if (AppFlags.musicEnabled) {					
+				// Pooled entries are sound effects and follow soundEnabled; the MediaPlayer path is
+				// the music and follows musicEnabled.
+				if (AppFlags.soundEnabled) {					
 					soundPool.play(entry.getSoundId(), entry.getVolume(), entry.getVolume(), 0, 0, 1.0f);
 				}
 			} else {
-				if (AppFlags.soundEnabled) {
+				if (AppFlags.musicEnabled) {
 					MediaPlayer player = players[entry.getSoundId()];
 					if (player != null) {
 						try {

@@ -19,6 +19,7 @@ import com.app.scale.ScaleMode;
 import com.app.scale.ViewportScale;
 import com.app.layout.Align;
 
+import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class TextLabel extends QuadBase {
     /** The bitmap pool. */
     private static ArrayList bitmapPool = new ArrayList();
     
-    /** The instances. */
+    /** The instances, held weakly so that a dropped label can be collected. */
     private static ArrayList instances = new ArrayList();
     
     /** Typeface used. */
@@ -243,7 +244,7 @@ public class TextLabel extends QuadBase {
         vertexFloats.put(vecs);
         vertexFloats.position(0);
 
-        instances.add(this);
+        instances.add(new WeakReference(this));
         // A global font only applies to labels created after setGlobalFont.
         if (TextLabel.typeface != null) {
             paint.setTypeface(TextLabel.typeface);
@@ -257,8 +258,13 @@ public class TextLabel extends QuadBase {
     public static void resetAll() {
         int index = 0;
         while (index < instances.size()) {
-            TextLabel textLabel = (TextLabel) instances.get(index);
-            // Clearing dirty makes every label draw again and upload its texture on the next draw.
+            TextLabel textLabel = (TextLabel) ((WeakReference) instances.get(index)).get();
+            // A collected label leaves the list; clearing dirty makes every other label draw again
+            // and upload its texture on the next draw.
+            if (textLabel == null) {
+                instances.remove(index);
+                continue;
+            }
             textLabel.dirty = false;
             index++;
         }
@@ -584,7 +590,7 @@ public class TextLabel extends QuadBase {
                 maxPartWLine = index;
                 lineW += (int) Math.ceil(widths[0]);
 
-                if (lineW + cursorX > width) {
+                if (lineW + cursorX > width && (index > wrapIndex || cursorX > 0)) {
 
                     // maxPartWLine is 0 both when there is no space and when the space is at index
                     // 0.
@@ -623,7 +629,9 @@ public class TextLabel extends QuadBase {
             } else {
                 lineW += (int) Math.ceil(widths[0]);
 
-                if (lineW + cursorX > width) {
+                // A glyph wider than the whole label stays on a line of its own rather than
+                // breaking before itself again.
+                if (lineW + cursorX > width && (index > wrapIndex || cursorX > 0)) {
 
                     if (maxPartWLine != 0) {
                         String sLine = pText.substring(wrapIndex, maxPartWLine);

@@ -94,10 +94,10 @@ public final class BannerConfigTask extends AsyncTask {
 				}
 				try {
 					cacheFile.createNewFile();
-					FileOutputStream fos = new FileOutputStream(cacheFile);
-					fos.write(content.getBytes());
-					fos.flush();
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
+						fos.write(content.getBytes());
+						fos.flush();
+					}
 					System.out.println("AdTool-B: Save local file completed");
 					result = true;
 				} catch (Exception e) {

@@ -48,16 +48,16 @@ public final class SaveData {
 	
 	public static void loadSoundSettings() {
 		if (prefs != null) {
-			AppFlags.soundEnabled = prefs.getBoolean("F_M", true);
-			AppFlags.musicEnabled = prefs.getBoolean("F_S", true);
+			AppFlags.musicEnabled = prefs.getBoolean("F_M", true);
+			AppFlags.soundEnabled = prefs.getBoolean("F_S", true);
 		}
 	}
 	
 	public static void saveSoundSettings() {
 		if (prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putBoolean("F_M", AppFlags.soundEnabled);
-			editor.putBoolean("F_S", AppFlags.musicEnabled);
+			editor.putBoolean("F_M", AppFlags.musicEnabled);
+			editor.putBoolean("F_S", AppFlags.soundEnabled);
 			editor.commit();
 		}
 	}

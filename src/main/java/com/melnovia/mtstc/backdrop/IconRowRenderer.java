@@ -502,7 +502,7 @@ public final class IconRowRenderer extends HudLayer {
 				y = bounds.bottom + 8;
 				gl.glPushMatrix();
 				gl.glTranslatef(ScaleHelper.scaleUniform(x),
-						ScaleHelper.scaleHeight(y), 0.0f);
+						ScaleHelper.scaleUniform(y), 0.0f);
 				total.draw(gl);
 				break;
 			case 3:

@@ -14,7 +14,7 @@ public final class InfoPanel extends Panel {
 
     private boolean dimmed;
     private FrameSprite heading;
-    private boolean textPending = false;
+    private boolean textPending = true;
     private Sprite portrait;
     private TextLabel description = new TextLabel(220, 190)
             .setTypeface("normal.ttf")

@@ -102,8 +102,9 @@ public final class ScrollList extends Page {
                     dragDelta = delta;
                 }
 
-                // Speed in units per second between the last two moves.
-                velocity = 1000f * (event.getY(0) - lastTouchY) / (touchTime - lastTouchTime);
+                // Speed in units per second between the last two moves; moves in the same
+                // millisecond count as 1 ms apart.
+                velocity = 1000f * (event.getY(0) - lastTouchY) / Math.max(1, touchTime - lastTouchTime);
 
                 // Caps the magnitude at 1000 and keeps the sign.
                 if (Math.abs(velocity) > 1000)

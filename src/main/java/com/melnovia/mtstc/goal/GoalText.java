@@ -18,8 +18,8 @@ public final class GoalText {
 		switch(type){
 		// For these types lower is better, so going over the goal counts as failing.
 		case 0: case 2: case 4: case 13: case 18: case 23:
-			// setColor is chained after setText, so this red is replaced by black on the next line
-			// and the final colour is always black.
+			// Each line keeps a copy of the paint it was added with, so the text stays red; the
+			// black set after it only applies to text added later.
 			if (stat > goal) target.setColor(Color.RED);
 			target.setText(" ( "+stat+" / "+goal+" )").setColor(Color.BLACK);
 		break;

@@ -38,7 +38,7 @@ public final class ComboBanner {
         if (active) {
             if (timer > 0) {
                 timer -= GameRenderer.getDelta();
-                if (timer < 0) {
+                if (timer <= 0) {
                     timer = 0;
 
                     active = false;

@@ -41,8 +41,8 @@ public final class MenuPanel {
       this.background = new Sprite(textures, 270, ScaleMode.KeepRatio);
       this.titleImage = new Sprite(textures, 271, ScaleMode.KeepRatio);
       this.overlay = SpriteGroups.getViewport();
-      this.playButton = new Button(textures, 91, 92, ScaleMode.KeepRatio, Align.CENTER, 580.0F, 375.0F);
-      this.musicButton = new Button(textures, 93, 94, ScaleMode.KeepRatio, Align.CENTER, 645.0F, 375.0F);
+      this.playButton = new Button(textures, 93, 94, ScaleMode.KeepRatio, Align.CENTER, 645.0F, 375.0F);
+      this.musicButton = new Button(textures, 91, 92, ScaleMode.KeepRatio, Align.CENTER, 580.0F, 375.0F);
       this.quitButton = new Button(textures, 82, 81, ScaleMode.KeepRatio, Align.CENTER, 220.0F, 110.0F);
       this.levelButton = new Button(textures, 99, 98, ScaleMode.KeepRatio, Align.CENTER, 595.0F, 110.0F);
       this.helpButton = new Button(textures, 101, 100, ScaleMode.KeepRatio, Align.CENTER, 410.0F, 110.0F);
@@ -51,18 +51,18 @@ public final class MenuPanel {
    }
 
    /**
-    * Sets the button look to match a flag; for the play button it also starts or stops the sound
+    * Sets the button look to match a flag; for the music button it also starts or stops the music
     * player.
     */
    private void setToggle(boolean enabled, Button button) {
       if(enabled) {
          button.press();
-         if(button == this.playButton) {
+         if(button == this.musicButton) {
             GameRenderer.resources.play(GameState.inputSource);
          }
       } else {
          button.release();
-         if(button == this.playButton) {
+         if(button == this.musicButton) {
             GameRenderer.resources.pauseAll();
          }
       }

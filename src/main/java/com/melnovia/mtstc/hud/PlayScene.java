@@ -343,7 +343,8 @@ public final class PlayScene {
                                         StageManager.switchStage(3);
                                         break;
                                     case 2:
-                                        if (GameState.mode == 0) {
+                                        // Next acts only where draw shows it.
+                                        if (GameState.mode == 0 && GameState.stageCursor > GameState.lastStage) {
                                             // Every fifteenth stage (level % 15 == 14) ends a
                                             // group. Next then goes to stage 3 with soundEnabled
                                             // set, instead of moving to the following level.

@@ -100,13 +100,16 @@ public final class ToggleButton {
 
         gl.glTranslatef(ScaleHelper.scaleWidth(centerX), ScaleHelper.scaleHeight(centerY), 0);
 
-        // The fade pushes a matrix and sets colours but draws nothing between them.
+        // The fade draws the badge rising and fading out.
         if (fadeAlpha > 0) {
             gl.glPushMatrix();
 
             gl.glTranslatef(0, fadeOffset, 0);
+            gl.glTranslatef(-badgeTexture.getScaledWidth() / 2, -badgeTexture.getScaledHeight() / 2, 0);
 
             gl.glColor4f(fadeAlpha, fadeAlpha, fadeAlpha, fadeAlpha);
+
+            badgeTexture.draw(gl);
 
             gl.glColor4f(1, 1, 1, 1);
 

@@ -169,6 +169,10 @@ public final class PageScroller {
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture chooses nothing: the drag eases back and the button lets go.
+				scrollX -= dragOffset;
+				dragOffset = 0;
+				prevButton.release();
 				break;
 			case MotionEvent.ACTION_UP:
 				if (prevButton.isPressed()) {

@@ -25,7 +25,7 @@ public final class ParticleField {
 	 * Per-particle rotation in degrees. baseAngles keeps the starting value, from -360 to 359,
 	 * which sets spin rate and direction.
 	 */
-	private int[][] angles;
+	private float[][] angles;
 	private int[][] baseAngles;
 	private Point[][] layers;
 
@@ -88,8 +88,8 @@ public final class ParticleField {
 		mediumParticles = new Point[mediumLayerCount];
 		largeParticles = new Point[largeLayerCount];
 		
-		angles = new int[][] {
-			new int[smallLayerCount], new int[mediumLayerCount], new int[largeLayerCount]
+		angles = new float[][] {
+			new float[smallLayerCount], new float[mediumLayerCount], new float[largeLayerCount]
 		};
 		
 		baseAngles = new int[][] {
@@ -235,7 +235,7 @@ public final class ParticleField {
 					}
 					
 					// Spin is baseAngles degrees per second, wrapped into -359..359.
-					angles[i][j] += baseAngles[i][j] * GameRenderer.getDelta() / 1000;
+					angles[i][j] += baseAngles[i][j] * GameRenderer.getDelta() / 1000f;
 					angles[i][j] %= 360;
 				}
 			}
@@ -282,12 +282,12 @@ public final class ParticleField {
 				}
 				
 				for (int j = 0; j < layers[i].length; j++) {
-					angles[i][j] += Math.abs(baseAngles[i][j]) * GameRenderer.getDelta() / 1000;
+					angles[i][j] += Math.abs(baseAngles[i][j]) * GameRenderer.getDelta() / 1000f;
 					angles[i][j] %= 360;
 					
 					// Triangle wave over the angle: 0 gives +30, 90 gives 0, 180 gives -30, so
 					// dust sways ±30 degrees around the wind.
-					int sway = (Math.abs(Math.abs(angles[i][j]) - 180) - 90) / 3;
+					int sway = (int) ((Math.abs(Math.abs(angles[i][j]) - 180) - 90) / 3);
 					
 					layers[i][j].y -= (swaySpeed * Math.cos(Math.PI * windAngle / 180)) * GameRenderer.getDelta() / speed;
 					layers[i][j].x += (swaySpeed * Math.sin(Math.PI * (sway + windAngle) / 180)) * GameRenderer.getDelta() / speed;

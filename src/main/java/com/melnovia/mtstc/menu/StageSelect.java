@@ -152,9 +152,10 @@ public final class StageSelect {
         hoverButton = 0;
         // A negative start holds the cards at scale 0 for the first 150 ms before they animate in.
         animationTimer = -150;
-        needsUpdate = false;
-        // The panel starts expanded with the info button released. Each later toggle keeps the
-        // button pressed exactly when the panel is collapsed.
+        // The panel starts expanded with the info button released, and the cards follow on the
+        // next update. Each later toggle keeps the button pressed exactly when the panel is
+        // collapsed.
+        needsUpdate = true;
         panelExpanded = true;
         infoButton.release();
 

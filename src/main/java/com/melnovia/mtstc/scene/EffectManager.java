@@ -40,15 +40,14 @@ public final class EffectManager {
     }
 
     /**
-     * Resets the combo counter and deactivates the first ten pooled items.
+     * Resets the combo and deactivates every pooled item.
      */
     public final void reset() {
         this.comboCount = 0;
         this.comboTimer = 0;
+        this.lastTarget = null;
 
-        // Only the first ten items are cleared; any items added beyond the initial pool keep their
-        // state.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < this.pieces.size(); i++) {
             ((MovingItem) this.pieces.get(i)).consumeType();
         }
     }

@@ -39,18 +39,18 @@ public final class MenuScreen extends Stage {
     private int selected;
 
     /**
-     * Presses or releases the button to match the state; only the sound button also starts or
+     * Presses or releases the button to match the state; only the music button also starts or
      * stops playback.
      */
     private void setToggleState(boolean state, Button target) {
         if (state) {
             target.press();
-            if (target == soundButton) {
+            if (target == musicButton) {
                 GameRenderer.resources.play(GameState.inputSource);
             }
         } else {
             target.release();
-            if (target == soundButton) {
+            if (target == musicButton) {
                 GameRenderer.resources.pauseAll();
             }
         }
@@ -69,10 +69,10 @@ public final class MenuScreen extends Stage {
         playButton = new Button(view, 84, 83, ScaleMode.KeepRatio, 550.0F,
                 407.0F);
 
-        soundButton = new Button(view, 91, 92, ScaleMode.KeepRatio, 10.0F,
+        soundButton = new Button(view, 93, 94, ScaleMode.KeepRatio, 85.0F,
                 420.0F);
 
-        musicButton = new Button(view, 93, 94, ScaleMode.KeepRatio, 85.0F,
+        musicButton = new Button(view, 91, 92, ScaleMode.KeepRatio, 10.0F,
                 420.0F);
 
         helpButton = new Button(view, 103, 102, ScaleMode.KeepRatio, 150.0F,

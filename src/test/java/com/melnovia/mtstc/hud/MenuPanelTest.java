@@ -56,22 +56,22 @@ public class MenuPanelTest {
         assertEquals(x, runner().getX());
 
         // music toggle (580,375): stops and restarts the race music, saved at once
-        boolean music = AppFlags.soundEnabled;
+        boolean music = AppFlags.musicEnabled;
         phone.tap(580, 105);
-        assertEquals(!music, AppFlags.soundEnabled);
+        assertEquals(!music, AppFlags.musicEnabled);
         assertEquals(!music, phone.playing(Sounds.coverMusic));
-        AppFlags.soundEnabled = music;
+        AppFlags.musicEnabled = music;
         SaveData.loadSoundSettings();
-        assertEquals(!music, AppFlags.soundEnabled);
+        assertEquals(!music, AppFlags.musicEnabled);
         phone.tap(580, 105);
-        assertEquals(music, AppFlags.soundEnabled);
+        assertEquals(music, AppFlags.musicEnabled);
         assertEquals(music, phone.playing(Sounds.coverMusic));
         // sound effects toggle (645,375)
-        boolean sound = AppFlags.musicEnabled;
+        boolean sound = AppFlags.soundEnabled;
         phone.tap(645, 105);
-        AppFlags.musicEnabled = sound;
+        AppFlags.soundEnabled = sound;
         SaveData.loadSoundSettings();
-        assertEquals(!sound, AppFlags.musicEnabled);
+        assertEquals(!sound, AppFlags.soundEnabled);
 
         // resume (595,110): the runner moves on
         phone.tap(595, 370);

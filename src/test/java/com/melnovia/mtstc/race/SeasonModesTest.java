@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 
+import com.app.gl.FakeGL;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.Phone;
 import com.melnovia.mtstc.SaveData;
 import com.melnovia.mtstc.b.runner.Runner;
 import com.melnovia.mtstc.goal.UpgradeCosts;
+import com.melnovia.mtstc.hud.ToggleButton;
 import com.melnovia.mtstc.player.Witch;
 import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.screen.GameScene;
@@ -124,6 +126,15 @@ public class SeasonModesTest {
 		GameScene race = startRace(phone, 5, 0, 0);
 		phone.runFor(1500);
 		assertFalse(GameScene.isFinished());
+		// its button's fade draws one sprite more
+		ToggleButton button = (ToggleButton) get(GameScene.class, race, "layout");
+		int draws = FakeGL.draws;
+		button.draw(phone.gl);
+		int plain = FakeGL.draws - draws;
+		button.startFade();
+		draws = FakeGL.draws;
+		button.draw(phone.gl);
+		assertEquals(plain + 1, FakeGL.draws - draws);
 
 		Witch witch = (Witch) get(GameScene.class, race, "stageController");
 		Rect bounds = runner(race).getBounds();

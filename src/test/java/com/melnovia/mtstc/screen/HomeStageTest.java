@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import com.melnovia.cache.Analytics;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.Phone;
+import com.melnovia.mtstc.booster.InfoPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class HomeStageTest {
 		phone.tap(145, 190);
 		assertEquals("track:turbo1", Analytics.last);
 		assertEquals(700, GameState.coins);
+
+		// the character info panel fills its heading and portrait on its first update
+		InfoPanel info = new InfoPanel();
+		info.update();
+		info.draw(phone.gl);
 
 		phone.back();
 		phone.waitFor("StageSelectStage");

@@ -1,11 +1,20 @@
 package com.melnovia.mtstc.b.runner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
+import com.app.gl.FrameTimer;
+import com.app.gl.Sprite;
 import com.melnovia.mtstc.GameState;
+import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.Phone;
+import com.melnovia.mtstc.hud.ComboBanner;
+import com.melnovia.mtstc.scene.EffectManager;
 import com.melnovia.mtstc.scene.StatTable;
+import com.melnovia.mtstc.track.ObstacleSpawner;
 import com.melnovia.mtstc.screen.GameScene;
 import com.melnovia.mtstc.screen.StageManager;
 
@@ -97,5 +106,50 @@ public class RunnerTest {
         runner.seekTo(lead + 1000);
         phone.frames(2);
         assertEquals(1, StatTable.statValues[15]);
+    }
+
+    @Test
+    public void itemsComboBannerAndObstaclePoolsKeepWorking() throws Exception {
+        phone = Phone.start();
+        GameState.mode = 1;
+        StageManager.switchStage(1);
+        phone.waitFor("GameScene");
+        Object scene = field(null, StageManager.class, "gameStage");
+        runner = (Runner) field(scene, GameScene.class, "runner");
+        Runner rival = (Runner) ((ArrayList<?>) field(scene, GameScene.class, "rivals")).get(0);
+        EffectManager items = (EffectManager) field(scene, GameScene.class, "backdrop");
+        phone.runFor(1500);
+        phone.tap(397, 340);
+        phone.frames(2);
+
+        // an item released onto a rival hits it; after a reset the same rival can be hit again
+        int hits = StatTable.statValues[1];
+        Rect at = rival.getBounds();
+        items.spawn(at.centerX(), at.centerY(), 1, 0, runner);
+        items.checkCollisions(rival);
+        assertEquals(hits + 1, StatTable.statValues[1]);
+        items.reset();
+        items.spawn(at.centerX(), at.centerY(), 1, 0, runner);
+        items.checkCollisions(rival);
+        assertEquals(hits + 2, StatTable.statValues[1]);
+
+        // the combo banner hides once its 5 s are up, even when the frames add up to exactly 5000 ms
+        Object hud = field(scene, GameScene.class, "panel");
+        ComboBanner banner = (ComboBanner) field(hud, com.melnovia.mtstc.scene.GameScene.class, "hazard");
+        banner.show(0, 3);
+        Field last = FrameTimer.class.getDeclaredField("lastFrameTime");
+        last.setAccessible(true);
+        last.setLong(null, FrameTimer.getElapsed() - 5000);
+        banner.update();
+        assertFalse((Boolean) field(banner, ComboBanner.class, "active"));
+
+        // obstacles narrower than a sixth of the screen: a full pool waits for the next update
+        ObstacleSpawner spawner = new ObstacleSpawner(0);
+        spawner.setTextures(new Sprite[] { new Sprite((GameTextures) field(null, StageManager.class, "view"), 528) });
+        Thread update = new Thread(() -> spawner.update(0));
+        update.setDaemon(true);
+        update.start();
+        update.join(5000);
+        assertFalse("update returned", update.isAlive());
     }
 }
