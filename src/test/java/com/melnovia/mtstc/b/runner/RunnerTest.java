@@ -54,18 +54,24 @@ public class RunnerTest {
         return !runner.isFalling();
     }
 
-    @Test
-    public void doubleJumpNeedsEnergyFallsRespawnAndPlaceAmongRivals() throws Exception {
+    // Starts the race from its goal panel's Start and returns the race stage.
+    private Object startRace() throws Exception {
         phone = Phone.start();
         GameState.mode = 1;
         StageManager.switchStage(1);
         phone.waitFor("GameScene");
         Object scene = field(null, StageManager.class, "gameStage");
         runner = (Runner) field(scene, GameScene.class, "runner");
-        ArrayList<?> rivals = (ArrayList<?>) field(scene, GameScene.class, "rivals");
         phone.runFor(1500);
         phone.tap(397, 340);
         assertTrue(GameScene.isReady());
+        return scene;
+    }
+
+    @Test
+    public void doubleJumpNeedsEnergyFallsRespawnAndPlaceAmongRivals() throws Exception {
+        Object scene = startRace();
+        ArrayList<?> rivals = (ArrayList<?>) field(scene, GameScene.class, "rivals");
         // seven rivals start ahead of the runner: eighth place
         assertEquals(7, rivals.size());
         phone.frames(2);
@@ -110,16 +116,9 @@ public class RunnerTest {
 
     @Test
     public void itemsComboBannerAndObstaclePoolsKeepWorking() throws Exception {
-        phone = Phone.start();
-        GameState.mode = 1;
-        StageManager.switchStage(1);
-        phone.waitFor("GameScene");
-        Object scene = field(null, StageManager.class, "gameStage");
-        runner = (Runner) field(scene, GameScene.class, "runner");
+        Object scene = startRace();
         Runner rival = (Runner) ((ArrayList<?>) field(scene, GameScene.class, "rivals")).get(0);
         EffectManager items = (EffectManager) field(scene, GameScene.class, "backdrop");
-        phone.runFor(1500);
-        phone.tap(397, 340);
         phone.frames(2);
 
         // an item released onto a rival hits it; after a reset the same rival can be hit again
