@@ -4,7 +4,8 @@
  * this class calls GameGLSurfaceView's onSurfaceCreated, onSurfaceChanged(800, 480) and
  * onDrawFrame itself on the main thread, in real time (the game clock reads the wall clock), with
  * the GL10 stand-in com.app.gl.FakeGL, checks that each frame leaves the matrix stack as it found
- * it, and idles the main looper between frames so that posted messages arrive. Touch and the Back key go through the activity as on a device.
+ * it, and idles the main looper between frames so that posted messages arrive. Touch and the Back
+ * key go through the activity as on a device.
  */
 package com.melnovia.mtstc;
 
