@@ -58,7 +58,7 @@ public class ActivityTest {
         Phone phone = Phone.start();
         StageManager.switchStage(1);
         phone.waitFor("GameScene");
-        GameScene.setReady(); // the pre-race panel's Start
+        GameScene.setRunning(); // the pre-race panel's Start
         phone.frames(5);
         assertTrue(phone.playing(Sounds.coverMusic));
         GameState.coins = 1234;

@@ -21,7 +21,7 @@ import com.melnovia.mtstc.screen.StageManager;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Pause menu drawn and touchable only while the scene reports playing.
+ * Pause menu drawn and touchable only while the scene reports paused.
  */
 public final class MenuPanel {
    private ToggleRows toggles;
@@ -101,7 +101,7 @@ public final class MenuPanel {
    }
 
    public final void draw(GL10 gl) {
-      if(GameScene.isPlaying()) {
+      if(GameScene.isPaused()) {
          gl.glColor4f(0.0F, 0.0F, 0.0F, 0.7F);
          this.overlay.draw(gl);
          gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -132,7 +132,7 @@ public final class MenuPanel {
    }
 
    public final boolean handleTouch(TouchInput input) {
-      if(GameScene.isPlaying()) {
+      if(GameScene.isPaused()) {
          int index;
          switch(input.getActionMasked()) {
          case 0:
@@ -168,7 +168,7 @@ public final class MenuPanel {
                      StageManager.switchStage(3);
                      break;
                   case 1:
-                     GameScene.setReady();
+                     GameScene.setRunning();
                      ActivityHolder.postMessage(0, 0);
                      break;
                   case 2:

@@ -107,7 +107,7 @@ public final class ResultPanel {
                // it; the button is released either way.
                if(this.backButton.hitTest(input.getX(0), input.getY(0)) && this.backButton.isPressed()) {
                   this.active = false;
-                  GameScene.setReady();
+                  GameScene.setRunning();
                   GameRenderer.resources.play(Sounds.coverMusic);
                }
 

@@ -155,7 +155,7 @@ public final class GameScene {
 				float y = event.getY(event.getActionIndex());
 				if (touch.hitTest(x, y)) {
 					input.updateLayout();
-					com.melnovia.mtstc.screen.GameScene.startGame();
+					com.melnovia.mtstc.screen.GameScene.pauseGame();
 				} else if (scoreboard.contains(x,y) && GameState.scoreTable[15]>0) {
 					world.queueJump();
 				} else if (ramp.contains(x,y)) {

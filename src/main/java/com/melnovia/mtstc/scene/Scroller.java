@@ -74,7 +74,7 @@ public final class Scroller {
      * Updates scrollPos and scrollVel based on the target values and delta time.
      */
     public final void update() {
-        if (GameScene.isReady()) {
+        if (GameScene.isRunning()) {
             this.easing = false;
             this.easeTimer = 0;
         }

@@ -52,8 +52,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Main race scene. Game state is kept in static fields so other screens can read it through the
- * static getters. state is 0 after enter(), 1 in the phase isReady() reports, 2 in the phase
- * isPlaying() reports and 3 once finished. The ticks field counts 40 per second.
+ * static getters. state is 0 after enter(), 1 in the phase isRunning() reports, 2 in the phase
+ * isPaused() reports and 3 once finished. The ticks field counts 40 per second.
  */
 public final class GameScene extends Stage {
     private static int ticks;
@@ -230,7 +230,7 @@ public final class GameScene extends Stage {
         StatTable.statValues[22] = ticks / 40;
     }
 
-    public static boolean isPlaying() {
+    public static boolean isPaused() {
         return state == 2;
     }
 
@@ -238,7 +238,7 @@ public final class GameScene extends Stage {
         return state == 3;
     }
 
-    public static boolean isReady() {
+    public static boolean isRunning() {
         return state == 1;
     }
 
@@ -258,7 +258,7 @@ public final class GameScene extends Stage {
      * Commits the start to analytics, stores coins under key "C", then posts message 1 to the
      * activity.
      */
-    public static void startGame() {
+    public static void pauseGame() {
         Analytics.prepareStart();
         Analytics.commitStart();
         state = 2;
@@ -266,7 +266,7 @@ public final class GameScene extends Stage {
         ActivityHolder.postMessage(1, 0);
     }
 
-    public static void setReady() {
+    public static void setRunning() {
         state = 1;
     }
 
@@ -427,13 +427,13 @@ public final class GameScene extends Stage {
     }
 
     /**
-     * Always returns true, so the back key is consumed in every state. In the playing state it
+     * Always returns true, so the back key is consumed in every state. In the paused state it
      * does nothing.
      */
     @Override
     public final boolean onBack() {
-        if (isReady()) {
-            startGame();
+        if (isRunning()) {
+            pauseGame();
         } else if (isFinished()) {
             if (GameState.mode == 5) {
                 StageManager.switchStage(0);
@@ -445,13 +445,13 @@ public final class GameScene extends Stage {
     }
 
     /**
-     * Pausing from the ready state starts the game and saves progress. Other states are left
+     * Pausing from the running state pauses the game and saves progress. Other states are left
      * unchanged.
      */
     @Override
     public final void onPause() {
-        if (isReady()) {
-            startGame();
+        if (isRunning()) {
+            pauseGame();
             SaveData.saveProgress();
         }
     }
@@ -545,7 +545,7 @@ public final class GameScene extends Stage {
 
     @Override
     public final void update() {
-        if (GameState.mode == 5 && isReady() && !this.cleared) {
+        if (GameState.mode == 5 && isRunning() && !this.cleared) {
             this.cleared = true;
         }
         // A pending restart runs before the intro sounds, since enter() sets introPending and
@@ -601,9 +601,9 @@ public final class GameScene extends Stage {
                     break;
             }
         }
-        // The panel readout is refreshed in every state except playing and finished. It shows rank
+        // The panel readout is refreshed in every state except paused and finished. It shows rank
         // for modes 0, 1 and 4, and elapsed seconds for modes 3 and 5.
-        if (!isPlaying() && !isFinished()) {
+        if (!isPaused() && !isFinished()) {
             switch (GameState.mode) {
                 case 0:
                 case 1:
@@ -616,15 +616,15 @@ public final class GameScene extends Stage {
                     break;
             }
         }
-        if (!isPlaying()) {
+        if (!isPaused()) {
             this.panel.update();
         }
         this.effects.update();
         this.hud.scroll(Scroller.scrollDelta);
         this.track.updateScroll(this.runner.getLeftEdge());
-        // The clock, the runner, effects, rivals and the mode logic only advance while isReady()
+        // The clock, the runner, effects, rivals and the mode logic only advance while isRunning()
         // holds. The scroll, background and camera update in every state.
-        if (isReady()) {
+        if (isRunning()) {
             float up;
             switch (GameState.mode) {
                 case 0:

@@ -38,10 +38,10 @@ public class MenuPanelTest {
     private void startAndPause() {
         phone.runFor(1500);
         phone.tap(397, 340);
-        assertTrue(GameScene.isReady());
+        assertTrue(GameScene.isRunning());
         phone.runFor(500);
         phone.tap(750, 30);
-        assertTrue(GameScene.isPlaying());
+        assertTrue(GameScene.isPaused());
     }
 
     @Test
@@ -75,14 +75,14 @@ public class MenuPanelTest {
 
         // resume (595,110): the runner moves on
         phone.tap(595, 370);
-        assertTrue(GameScene.isReady());
+        assertTrue(GameScene.isRunning());
         phone.runFor(500);
         assertTrue(runner().getX() > x);
 
         // retry (410,110): a new race waits on the pre-race panel at the start line
         phone.tap(750, 30);
         phone.tap(410, 370);
-        assertFalse(GameScene.isReady() || GameScene.isPlaying() || GameScene.isFinished());
+        assertFalse(GameScene.isRunning() || GameScene.isPaused() || GameScene.isFinished());
         assertEquals(200, runner().getX());
 
         // quit (220,110): back to stage select

@@ -30,9 +30,9 @@ public class CareerRaceTest {
 		StageManager.switchStage(1);
 		phone.waitFor("GameScene");
 		phone.runFor(1200);
-		assertTrue(!GameScene.isReady());
+		assertTrue(!GameScene.isRunning());
 		phone.tap(397, 340); // Start: 150x60 at (322, 110) from the bottom
-		assertTrue(GameScene.isReady());
+		assertTrue(GameScene.isRunning());
 		return (GameScene) get(StageManager.class, null, "gameStage");
 	}
 

@@ -64,7 +64,7 @@ public class RunnerTest {
         runner = (Runner) field(scene, GameScene.class, "runner");
         phone.runFor(1500);
         phone.tap(397, 340);
-        assertTrue(GameScene.isReady());
+        assertTrue(GameScene.isRunning());
         return scene;
     }
 
