@@ -32,7 +32,7 @@ import com.melnovia.mtstc.goal.SkillValues;
 import com.melnovia.mtstc.goal.StatTables;
 import com.melnovia.mtstc.goal.UpgradeCosts;
 import com.melnovia.mtstc.goal.UpgradeRules;
-import com.melnovia.mtstc.scene.EffectManager;
+import com.melnovia.mtstc.scene.ShotManager;
 import com.melnovia.mtstc.scene.ParallaxBackground;
 import com.melnovia.mtstc.scene.ScrollLayer;
 import com.melnovia.mtstc.scene.Scroller;
@@ -67,7 +67,7 @@ public final class GameScene extends Stage {
     private boolean cleared;
 
     private Scroller camera;
-    private EffectManager backdrop;
+    private ShotManager shots;
     private ParallaxBackground effects;
     private ScrollLayer hud;
     private TrackView track;
@@ -197,11 +197,11 @@ public final class GameScene extends Stage {
         StatTables.initTables();
 
         camera = new Scroller();
-        backdrop = new EffectManager();
+        shots = new ShotManager();
         effects = new ParallaxBackground(camera);
         hud = new ScrollLayer();
         track = new TrackView(textures);
-        runner = new Runner(track, backdrop, true);
+        runner = new Runner(track, shots, true);
         rivals = new ArrayList();
         stageController = new Witch(textures, runner);
         layout = new ToggleButton(textures);
@@ -417,7 +417,7 @@ public final class GameScene extends Stage {
         if (GameState.mode == 5) {
             this.stageController.draw(gl);
         }
-        this.backdrop.draw(gl);
+        this.shots.draw(gl);
         gl.glPopMatrix();
         gl.glPushMatrix();
         gl.glTranslatef(0.0f, ScaleHelper.scaleUniform(-Scroller.scrollVel), 0.0f);
@@ -493,7 +493,7 @@ public final class GameScene extends Stage {
         this.effects.refresh();
         this.hud.refresh();
         this.track.reset();
-        this.backdrop.reset();
+        this.shots.reset();
         // The runner's starting lane depends on swipeMode: 4, 2, or 0 for any other value.
         switch (GameState.swipeMode) {
             case 0:
@@ -527,10 +527,10 @@ public final class GameScene extends Stage {
             // The first seven rivals start 70 apart, at 70, 140, up to 490. Later ones start at (i
             // - 6) * 500 + 500, so the eighth (i = 7) is at 1000 and the ninth at 1500.
             if (i < 7) {
-                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).setup((i + 1) * 70, track_start,
+                this.rivals.add(new ChaserEnemy(this.track, this.shots).setup((i + 1) * 70, track_start,
                         rows[i]));
             } else {
-                this.rivals.add(new ChaserEnemy(this.track, this.backdrop).setup((i - 6) * 500 + 500,
+                this.rivals.add(new ChaserEnemy(this.track, this.shots).setup((i - 6) * 500 + 500,
                         track_start, rows[i]));
             }
         }
@@ -685,7 +685,7 @@ public final class GameScene extends Stage {
                     break;
             }
             this.runner.update();
-            this.backdrop.update();
+            this.shots.update();
             for (int i3 = 0; i3 < this.rivals.size(); i3++) {
                 this.rivals.get(i3).update();
             }

@@ -2,6 +2,7 @@ package com.melnovia.mtstc.b.runner;
 
 import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
+import com.melnovia.mtstc.scene.ShotManager;
 import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.backdrop.Pillar;
 
@@ -18,8 +19,8 @@ public final class ChaserEnemy extends Runner {
 	private int heightMargin;
 	private int dropAllowance;
 
-	public ChaserEnemy(TrackView trackView, com.melnovia.mtstc.scene.EffectManager effectManager) {
-		super(trackView, effectManager);
+	public ChaserEnemy(TrackView trackView, ShotManager shots) {
+		super(trackView, shots);
 	}
 
 	

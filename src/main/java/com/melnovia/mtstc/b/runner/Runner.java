@@ -9,6 +9,7 @@ import com.melnovia.mtstc.GameRenderer;
 import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.Sounds;
 import com.melnovia.mtstc.scene.Scroller;
+import com.melnovia.mtstc.scene.ShotManager;
 import com.melnovia.mtstc.scene.StatTable;
 import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.hud.ComboBanner;
@@ -48,7 +49,7 @@ public class Runner {
     protected int hazardIndex;
     protected float worldY;
     protected float worldX;
-    protected com.melnovia.mtstc.scene.EffectManager view;
+    protected ShotManager view;
     protected ArrayList obstacles;
     protected int targetSpeed;
     private int jumpTimer;
@@ -95,7 +96,7 @@ public class Runner {
     private int boostSpeed;
     protected int bounceOffset;
 
-    public Runner(TrackView levelRef, com.melnovia.mtstc.scene.EffectManager viewRef) {
+    public Runner(TrackView levelRef, ShotManager viewRef) {
         this(levelRef, viewRef, false);
     }
 
@@ -104,7 +105,7 @@ public class Runner {
      * level.generate() are seen here without copying. bind must be called before update when
      * recording is true, because the stats banner is used without a null check.
      */
-    public Runner(TrackView levelRef, com.melnovia.mtstc.scene.EffectManager viewRef, boolean gameActive) {
+    public Runner(TrackView levelRef, ShotManager viewRef, boolean gameActive) {
         view = viewRef;
         level = levelRef;
         segments = levelRef.getSprites();

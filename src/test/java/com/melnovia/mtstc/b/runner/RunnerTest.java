@@ -12,7 +12,7 @@ import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.Phone;
 import com.melnovia.mtstc.hud.ComboBanner;
-import com.melnovia.mtstc.scene.EffectManager;
+import com.melnovia.mtstc.scene.ShotManager;
 import com.melnovia.mtstc.scene.StatTable;
 import com.melnovia.mtstc.track.ObstacleSpawner;
 import com.melnovia.mtstc.screen.GameScene;
@@ -118,7 +118,7 @@ public class RunnerTest {
     public void itemsComboBannerAndObstaclePoolsKeepWorking() throws Exception {
         Object scene = startRace();
         Runner rival = (Runner) ((ArrayList<?>) field(scene, GameScene.class, "rivals")).get(0);
-        EffectManager items = (EffectManager) field(scene, GameScene.class, "backdrop");
+        ShotManager items = (ShotManager) field(scene, GameScene.class, "shots");
         phone.frames(2);
 
         // an item released onto a rival hits it; after a reset the same rival can be hit again

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Manages item spawning, pickup detection, combos and trail effects
  * during gameplay.
  */
-public final class EffectManager {
+public final class ShotManager {
     private ArrayList pieces;
     private int comboTimer;
     private int comboCount;
@@ -26,7 +26,7 @@ public final class EffectManager {
 
     private int spawnTimer;
 
-    public EffectManager() {
+    public ShotManager() {
         this.pieces = new ArrayList();
         this.effects = new ArrayList();
 
