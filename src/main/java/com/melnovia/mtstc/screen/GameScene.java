@@ -462,7 +462,7 @@ public final class GameScene extends Stage {
      */
     @Override
     public final void enter() {
-        int track_start = 0;
+        int iconSet = 0;
         GameRenderer.resetTimer();
         StatTable.resetStats();
         restartRequested = false;
@@ -494,19 +494,19 @@ public final class GameScene extends Stage {
         this.hud.refresh();
         this.track.reset();
         this.shots.reset();
-        // The runner's starting lane depends on swipeMode: 4, 2, or 0 for any other value.
+        // The runner's icon set depends on swipeMode: 4, 2, or 0 for any other value.
         switch (GameState.swipeMode) {
             case 0:
-                track_start = 4;
+                iconSet = 4;
                 break;
             case 1:
-                track_start = 2;
+                iconSet = 2;
                 break;
             default:
-                track_start = 0;
+                iconSet = 0;
                 break;
         }
-        this.runner.configure(0, track_start, GameState.scoreTable);
+        this.runner.configure(0, iconSet, GameState.scoreTable);
         this.camera.reset();
         this.rivals.clear();
         // Mode 0 builds rival rows from the selected stage. Other modes build them from the mode
@@ -514,24 +514,24 @@ public final class GameScene extends Stage {
         int[][] rows = GameState.mode == 0 ? LevelData.buildRows(GameState.lastStage) : LevelData
                 .buildStageRows(GameState.mode);
         for (int i = 0; i < rows.length; i++) {
-            // Rival lanes are 0 to 2 for swipeMode 0 and 3 to 5 for swipeMode 1. For other swipe
-            // modes track_start keeps its current value, which is 0.
+            // Rival icon sets are 0 to 2 for swipeMode 0 and 3 to 5 for swipeMode 1. For other
+            // swipe modes iconSet keeps its current value, which is 0.
             switch (GameState.swipeMode) {
                 case 0:
-                    track_start = GameRenderer.getRandom().nextInt(3);
+                    iconSet = GameRenderer.getRandom().nextInt(3);
                     break;
                 case 1:
-                    track_start = GameRenderer.getRandom().nextInt(3) + 3;
+                    iconSet = GameRenderer.getRandom().nextInt(3) + 3;
                     break;
             }
             // The first seven rivals start 70 apart, at 70, 140, up to 490. Later ones start at (i
             // - 6) * 500 + 500, so the eighth (i = 7) is at 1000 and the ninth at 1500.
             if (i < 7) {
-                this.rivals.add(new ChaserEnemy(this.track, this.shots).setup((i + 1) * 70, track_start,
+                this.rivals.add(new ChaserEnemy(this.track, this.shots).setup((i + 1) * 70, iconSet,
                         rows[i]));
             } else {
                 this.rivals.add(new ChaserEnemy(this.track, this.shots).setup((i - 6) * 500 + 500,
-                        track_start, rows[i]));
+                        iconSet, rows[i]));
             }
         }
         // The panel is reset only after the track is reset, so it receives the new track length.

@@ -25,12 +25,12 @@ public final class ChaserEnemy extends Runner {
 
 	
 
-	public final ChaserEnemy setup(final int type, final int selectedSegmentIndex, final int[] pillarProfile) {
-		super.configure(type, selectedSegmentIndex, pillarProfile);
+	public final ChaserEnemy setup(final int startX, final int iconSet, final int[] upgradeLevels) {
+		super.configure(startX, iconSet, upgradeLevels);
 		this.jumpDistanceThreshold = 30;
-		// A zero in profile slot 14 gives a wide random jump distance (30 to 259), anything else a
+		// A zero in upgrade level 14 gives a wide random jump distance (30 to 259), anything else a
 		// narrow one (30 to 79).
-		if (pillarProfile[14] == 0) {
+		if (upgradeLevels[14] == 0) {
 			this.jumpDistanceRange = 230;
 		} else {
 			this.jumpDistanceRange = 50;
@@ -129,7 +129,7 @@ public final class ChaserEnemy extends Runner {
 	}
 
 	@Override
-	public final Runner configure(int type, int selectedSegmentIndex, int[] pillarProfile) {
-		return setup(type, selectedSegmentIndex, pillarProfile);
+	public final Runner configure(int startX, int iconSet, int[] upgradeLevels) {
+		return setup(startX, iconSet, upgradeLevels);
 	}
 }
