@@ -211,20 +211,20 @@ public final class GameScene extends Stage {
 
     /**
      * Adds ticks and credits every whole second crossed since the last credit. For example, ticks
-     * 79 plus 3 gives 82, so cur_sec is 2; with lastSecond at 1, counters 8 and 10 each gain 1. A
+     * 79 plus 3 gives 82, so seconds is 2; with lastSecond at 1, counters 8 and 10 each gain 1. A
      * large add crossing several seconds credits all of them at once, not just one.
      */
     public static void addScore(int add) {
         ticks += add;
-        int cur_sec = ticks / 40;
+        int seconds = ticks / 40;
         // Only claims upgrades when at least one new second has passed, so small adds within the
         // same second do not repeat the claim.
-        if (lastSecond < cur_sec) {
-            GameState.stageCounts[8] += (cur_sec - lastSecond);
-            GameState.stageCounts[10] += (cur_sec - lastSecond);
+        if (lastSecond < seconds) {
+            GameState.stageCounts[8] += (seconds - lastSecond);
+            GameState.stageCounts[10] += (seconds - lastSecond);
             UpgradeRules.claimUpgrade(8);
             UpgradeRules.claimUpgrade(10);
-            lastSecond = cur_sec;
+            lastSecond = seconds;
         }
         // Stat 22 always mirrors the whole seconds, even when no new second was crossed.
         StatTable.statValues[22] = ticks / 40;
@@ -362,10 +362,10 @@ public final class GameScene extends Stage {
      * not push the runner down. With no rivals the rank is always 1.
      */
     private int getRank() {
-        float my_x = this.runner.getX();
+        float runnerX = this.runner.getX();
         int rank = 1;
         for (int i = 0; i < this.rivals.size(); i++) {
-            if (this.rivals.get(i).getX() > my_x) {
+            if (this.rivals.get(i).getX() > runnerX) {
                 rank++;
             }
         }
@@ -625,7 +625,7 @@ public final class GameScene extends Stage {
         // The clock, the runner, effects, rivals and the mode logic only advance while isRunning()
         // holds. The scroll, background and camera update in every state.
         if (isRunning()) {
-            float up;
+            float xBefore;
             switch (GameState.mode) {
                 case 0:
                     timeLeft += GameRenderer.getDelta();
@@ -650,31 +650,29 @@ public final class GameScene extends Stage {
                     timeLeft += GameRenderer.getDelta();
                     break;
                 case 5:
-                    // up is the runner's x before the controller update. stricken_x is taken after
+                    // xBefore is the runner's x before the controller update. xAfter is taken after
                     // it, and the proximity count uses that later value.
-                    up = this.runner.getX();
-                    this.runner.getY();
+                    xBefore = this.runner.getX();
                     this.stageController.update();
-                    float stricken_x = this.runner.getX();
-                    int onupdate = 0;
+                    float xAfter = this.runner.getX();
+                    int nearby = 0;
                     for (int i = 0; i < this.rivals.size(); i++) {
-                        float rival_x = this.rivals.get(i).getX();
+                        float rivalX = this.rivals.get(i).getX();
                         // A rival counts as close when it is within 300 units on either side, with
                         // both bounds exclusive.
-                        if (rival_x > stricken_x - 300.0f && rival_x < stricken_x + 300.0f) {
-                            onupdate++;
+                        if (rivalX > xAfter - 300.0f && rivalX < xAfter + 300.0f) {
+                            nearby++;
                         }
                     }
                     // with fewer than three rivals close by, move one far-off rival near the runner
                     for (int i2 = 0; i2 < this.rivals.size(); i2++) {
-                        this.rivals.get(i2).getX();
                         // At most one rival moves per frame. One more than 2400 ahead is placed
                         // 2000 behind the runner; one more than 2400 behind is placed 2000 ahead.
-                        if (this.rivals.get(i2).getX() > 2400.0f + up && onupdate < 3) {
-                            this.rivals.get(i2).seekTo(((int) up) - 2000);
+                        if (this.rivals.get(i2).getX() > 2400.0f + xBefore && nearby < 3) {
+                            this.rivals.get(i2).seekTo(((int) xBefore) - 2000);
                             break;
-                        } else if (this.rivals.get(i2).getX() < up - 2400.0f && onupdate < 3) {
-                            this.rivals.get(i2).seekTo(((int) up) + 2000);
+                        } else if (this.rivals.get(i2).getX() < xBefore - 2400.0f && nearby < 3) {
+                            this.rivals.get(i2).seekTo(((int) xBefore) + 2000);
                             break;
                         }
                     }
