@@ -28,11 +28,11 @@ public final class MenuPanel {
    private Sprite background;
    private Sprite titleImage;
    private TextLabel overlay;
-   private Button playButton;
+   private Button soundButton;
    private Button musicButton;
    private Button quitButton;
-   private Button levelButton;
-   private Button helpButton;
+   private Button resumeButton;
+   private Button retryButton;
    private TextLabel headerLabel;
    private Button[] optionButtons;
 
@@ -41,13 +41,13 @@ public final class MenuPanel {
       this.background = new Sprite(textures, 270, ScaleMode.KeepRatio);
       this.titleImage = new Sprite(textures, 271, ScaleMode.KeepRatio);
       this.overlay = SpriteGroups.getViewport();
-      this.playButton = new Button(textures, 93, 94, ScaleMode.KeepRatio, Align.CENTER, 645.0F, 375.0F);
+      this.soundButton = new Button(textures, 93, 94, ScaleMode.KeepRatio, Align.CENTER, 645.0F, 375.0F);
       this.musicButton = new Button(textures, 91, 92, ScaleMode.KeepRatio, Align.CENTER, 580.0F, 375.0F);
       this.quitButton = new Button(textures, 82, 81, ScaleMode.KeepRatio, Align.CENTER, 220.0F, 110.0F);
-      this.levelButton = new Button(textures, 99, 98, ScaleMode.KeepRatio, Align.CENTER, 595.0F, 110.0F);
-      this.helpButton = new Button(textures, 101, 100, ScaleMode.KeepRatio, Align.CENTER, 410.0F, 110.0F);
+      this.resumeButton = new Button(textures, 99, 98, ScaleMode.KeepRatio, Align.CENTER, 595.0F, 110.0F);
+      this.retryButton = new Button(textures, 101, 100, ScaleMode.KeepRatio, Align.CENTER, 410.0F, 110.0F);
       this.headerLabel = (new TextLabel(250, 50, ScaleMode.KeepRatio)).setTypeface("spopa.ttf").setTextSize(35).setColor(-13029376).setLineSpacing(-4).setAlign(Align.CENTER);
-      this.optionButtons = new Button[]{this.quitButton, this.levelButton, this.helpButton};
+      this.optionButtons = new Button[]{this.quitButton, this.resumeButton, this.retryButton};
    }
 
    /**
@@ -96,7 +96,7 @@ public final class MenuPanel {
 
       // Button states are re-synced from the flags on every refresh, so they cannot drift from
       // saved settings.
-      this.setToggle(AppFlags.soundEnabled, this.playButton);
+      this.setToggle(AppFlags.soundEnabled, this.soundButton);
       this.setToggle(AppFlags.musicEnabled, this.musicButton);
    }
 
@@ -123,10 +123,10 @@ public final class MenuPanel {
          gl.glTranslatef(ScaleHelper.scaleUniform(155.0F), ScaleHelper.scaleUniform(225.0F), 0.0F);
          this.headerLabel.draw(gl);
          gl.glPopMatrix();
-         this.playButton.draw(gl);
+         this.soundButton.draw(gl);
          this.musicButton.draw(gl);
-         this.levelButton.draw(gl);
-         this.helpButton.draw(gl);
+         this.resumeButton.draw(gl);
+         this.retryButton.draw(gl);
          this.quitButton.draw(gl);
       }
    }
@@ -138,16 +138,16 @@ public final class MenuPanel {
          case 0:
             // Sound and music toggle on touch down and are saved at once; the other buttons act
             // only on release.
-            if(this.playButton.hitTest(input.getX(0), input.getY(0))) {
+            if(this.soundButton.hitTest(input.getX(0), input.getY(0))) {
                AppFlags.soundEnabled = !AppFlags.soundEnabled;
                SaveData.saveSoundSettings();
-               this.setToggle(AppFlags.soundEnabled, this.playButton);
+               this.setToggle(AppFlags.soundEnabled, this.soundButton);
             } else if(this.musicButton.hitTest(input.getX(0), input.getY(0))) {
                AppFlags.musicEnabled = !AppFlags.musicEnabled;
                SaveData.saveSoundSettings();
                this.setToggle(AppFlags.musicEnabled, this.musicButton);
             } else {
-               // Option buttons map by index: 0 is quit, 1 is level, 2 is help, matching the order
+               // Option buttons map by index: 0 quits, 1 resumes, 2 retries, matching the order
                // given in the constructor.
                for(index = 0; index < this.optionButtons.length; ++index) {
                   if(this.optionButtons[index].hitTest(input.getX(0), input.getY(0))) {
