@@ -187,7 +187,7 @@ public final class GameScene {
 		this.ground.update();
 		this.ending.update();
 		this.button.update();
-		this.gauge.setTargetLevel(world.getDisplayedHeight()/10);
+		this.gauge.setTargetLevel(world.getSpeed()/10);
 		this.gauge.update();
 		this.gate.update();
 		this.scoreboard.setValue(world.getCooldownPercent());

@@ -78,7 +78,7 @@ public final class ChaserEnemy extends Runner {
 			{
 				if (distanceToEdge < this.jumpDistanceThreshold + this.dropAllowance) {
 					if (heightDrop >= 0) {
-						float airTime = (gapWidth - this.hitboxLeft - this.hitboxRight + 1) / (1.0f * this.displayedHeight);
+						float airTime = (gapWidth - this.hitboxLeft - this.hitboxRight + 1) / (1.0f * this.speed);
 						if (airTime < 0.0f) {
 							airTime = 0.0f;
 						}

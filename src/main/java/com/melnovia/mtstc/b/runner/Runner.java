@@ -43,8 +43,8 @@ public class Runner {
     private RunnerConfig config = new RunnerConfig();
     private boolean hardMode;
     protected int verticalVelocity;
-    protected int targetHeight;
-    protected int displayedHeight;
+    protected int speedGoal;
+    protected int speed;
     private boolean boosting;
     protected int hazardIndex;
     protected float worldY;
@@ -153,10 +153,10 @@ public class Runner {
         GameRenderer.resources.rewind(Sounds.turboCountdown);
     }
 
-    private void updateTargetHeight() {
-        // targetHeight is the horizontal speed the runner is eased towards. For example, baseSpeed
+    private void updateSpeedGoal() {
+        // speedGoal is the horizontal speed the runner is eased towards. For example, baseSpeed
         // 300 + jumpBonus 200 + bounceOffset 0 + stunBonus 0 gives 300 + 200 + 0 + 0 = 500.
-        targetHeight = targetSpeed + jumpBonus + bounceOffset + stunBonus;
+        speedGoal = targetSpeed + jumpBonus + bounceOffset + stunBonus;
     }
 
     private void setBounds(float xPos, float yPos) {
@@ -233,7 +233,7 @@ public class Runner {
                     endJump();
                 }
             } else {
-                displayedHeight = 0;
+                speed = 0;
                 screenX -= overlapX;
             }
         }
@@ -264,7 +264,7 @@ public class Runner {
         }
         // The animation rate follows speed, using 300 as the reference, and is clamped to 0.5x to
         // 1.5x. For example, speed 600 gives 2.0, which is clamped to 1.5.
-        float speedRatio = (float) displayedHeight / 300.0F;
+        float speedRatio = (float) speed / 300.0F;
         if (speedRatio < 0.5F) {
             speedRatio = 0.5F;
         } else {
@@ -278,7 +278,7 @@ public class Runner {
         }
         animTime = (int) (animTime + GameRenderer.getDelta() * animMultiplier);
         animFrame = animTime / 80;
-        updateTargetHeight();
+        updateSpeedGoal();
         if (phase != 3) {
             if (phase == 1) {
                 verticalVelocity = 550;
@@ -348,9 +348,9 @@ public class Runner {
                     }
                     endJump();
                 }
-                updateTargetHeight();
+                updateSpeedGoal();
                 // Jump straight to the new speed rather than easing towards it.
-                displayedHeight = targetHeight;
+                speed = speedGoal;
                 boosting = true;
                 jumpCount = 1;
                 if (recording) {
@@ -386,21 +386,21 @@ public class Runner {
             }
             // Easing moves the speed by delta / 2 per frame. Only the increase is clamped, so the
             // decrease may step slightly below the target.
-            if (displayedHeight > targetHeight) {
-                displayedHeight = (int) (displayedHeight - GameRenderer.getDelta() / 2);
+            if (speed > speedGoal) {
+                speed = (int) (speed - GameRenderer.getDelta() / 2);
             }
-            if (displayedHeight < targetHeight) {
-                displayedHeight = (int) (displayedHeight + GameRenderer.getDelta() / 2);
-                if (displayedHeight > targetHeight) {
-                    displayedHeight = targetHeight;
+            if (speed < speedGoal) {
+                speed = (int) (speed + GameRenderer.getDelta() / 2);
+                if (speed > speedGoal) {
+                    speed = speedGoal;
                 }
             }
             if (recording) {
-                if (StatTable.statValues[8] < displayedHeight / 10) {
-                    StatTable.statValues[8] = displayedHeight / 10;
+                if (StatTable.statValues[8] < speed / 10) {
+                    StatTable.statValues[8] = speed / 10;
                 }
-                if (GameState.stageCounts[0] < displayedHeight / 10) {
-                    GameState.stageCounts[0] = displayedHeight / 10;
+                if (GameState.stageCounts[0] < speed / 10) {
+                    GameState.stageCounts[0] = speed / 10;
                     UpgradeRules.claimUpgrade(0);
                 }
             }
@@ -411,7 +411,7 @@ public class Runner {
                 verticalVelocity = 0;
             }
             // The leading 1.0F adds one unit of forward motion every frame, even at speed 0.
-            screenX = (float) ((int) (1.0F + (worldX + displayedHeight * GameRenderer.getDelta() / 1000.0F)));
+            screenX = (float) ((int) (1.0F + (worldX + speed * GameRenderer.getDelta() / 1000.0F)));
             screenY = (float) ((int) (worldY + verticalVelocity * GameRenderer.getDelta() / 1000.0F));
             // Keep at least 20 segments ahead. At or past the last 20 the level extends itself.
             if (bounds.left >= ((Pillar) segments.get(segmentIndex)).getBounds().right) {
@@ -506,8 +506,8 @@ public class Runner {
                             flashTimer = 0;
                             bonusPercent = 100;
                             jumpBonus = boostSpeed;
-                            updateTargetHeight();
-                            displayedHeight = targetHeight;
+                            updateSpeedGoal();
+                            speed = speedGoal;
                             verticalVelocity = dropDistance;
                             jumpCount = 0;
                             if (recording) {
@@ -817,7 +817,7 @@ public class Runner {
         energy = config.startEnergy;
         spriteA = IconSprites.getDigitIcon(iconSet);
         spriteB = IconSprites.getNumberIcon(iconSet);
-        displayedHeight = verticalVelocity = jumpCount = fallTimer = 0;
+        speed = verticalVelocity = jumpCount = fallTimer = 0;
         hazardIndex = segmentIndex = animTime = cooldown = 0;
         worldX = (float) (startX + 200);
         worldY = 130.0F;
@@ -879,8 +879,8 @@ public class Runner {
         return jumpType;
     }
 
-    public final int getDisplayedHeight() {
-        return displayedHeight;
+    public final int getSpeed() {
+        return speed;
     }
 
     public final float getBottom() {
