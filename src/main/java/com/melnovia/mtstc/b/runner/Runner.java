@@ -337,9 +337,8 @@ public class Runner {
                 jumpTimer = 1000;
                 bounceOffset = bounceForce;
                 cooldown = config.cooldownMax;
-                int currentType = jumpType;
                 // Starting a rush while slowed (type 2 or 3) cancels the slowdown.
-                if (currentType == 2 || currentType == 3) {
+                if (jumpType == 2 || jumpType == 3) {
                     if (recording) {
                         StatTable.statValues[16]++;
                         notifyListener(1, 0);
@@ -638,7 +637,7 @@ public class Runner {
      * baseSpeed for stunDuration. Type 2 swaps position and track indices with the other runner.
      */
     public final void applyInteraction(int interactionType, Runner other) {
-        int tmpType;
+        int tmpHazard;
         if (!isStunned()) {
             if (recording) {
                 StatTable.statValues[2]++;
@@ -667,7 +666,7 @@ public class Runner {
                         float tmpX = worldX;
                         float tmpY = worldY;
                         int tmpSeg = segmentIndex;
-                        tmpType = hazardIndex;
+                        tmpHazard = hazardIndex;
                         worldX = (int) other.worldX;
                         worldY = (int) other.worldY;
                         setBounds(worldX, worldY);
@@ -677,7 +676,7 @@ public class Runner {
                         other.worldY = tmpY;
                         other.setBounds(tmpX, tmpY);
                         other.segmentIndex = tmpSeg;
-                        other.hazardIndex = tmpType;
+                        other.hazardIndex = tmpHazard;
                         effects.spawnEffect(1);
                         other.effects.spawnEffect(1);
                         if (!other.recording && !recording) {
@@ -729,8 +728,7 @@ public class Runner {
                 }
                 gl.glPopMatrix();
                 effects.drawEffects(gl);
-                int type = jumpType;
-                if (type == 2 || type == 3) {
+                if (jumpType == 2 || jumpType == 3) {
                     Sprite icon;
                     if (jumpType == 2) {
                         icon = IconSprites.getGemIcon();
