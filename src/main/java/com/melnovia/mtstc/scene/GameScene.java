@@ -33,16 +33,16 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class GameScene {
 	private int speed;
-	private ProgressBar track;
-	private CountdownHud ground;
-	private ComboBanner hazard;
-	private ItemIconBar backdrop;
+	private ProgressBar progressBar;
+	private CountdownHud countdown;
+	private ComboBanner comboBanner;
+	private ItemIconBar itemBar;
 	private ScoreBadge button;
 	private ToggleRows input;
 	private Runner world;
-	private Button touch;
-	private MenuPanel barrier;
-	private ResultPanel gate;
+	private Button pauseButton;
+	private MenuPanel pauseMenu;
+	private ResultPanel goalPanel;
 	private HudPanel gauge;
 	private TouchButton scoreboard;
 	private ToggleButton ramp;
@@ -52,8 +52,8 @@ public final class GameScene {
 	private Sprite flag;
 	private boolean endingShown = false;
 	private float bounce, velocity;
-	private PanelSwitcher yard;
-	private PlayScene ending;
+	private PanelSwitcher popups;
+	private PlayScene results;
 	/**
 	 * Builds all the HUD parts and gives three of them to the runner through bind, so it can push
 	 * updates to them.
@@ -62,37 +62,37 @@ public final class GameScene {
 		this.combat = ninja;
 		this.world = world;
 		this.input = new ToggleRows(textures);
-		this.track = new ProgressBar(textures, world, instances, ninja);
-		this.yard = new PanelSwitcher(textures, background, this);
-		this.backdrop = new ItemIconBar(textures, world);
-		this.ground = new CountdownHud(textures);
-		this.touch = new Button(textures, ScaleMode.KeepRatio);
+		this.progressBar = new ProgressBar(textures, world, instances, ninja);
+		this.popups = new PanelSwitcher(textures, background, this);
+		this.itemBar = new ItemIconBar(textures, world);
+		this.countdown = new CountdownHud(textures);
+		this.pauseButton = new Button(textures, ScaleMode.KeepRatio);
 		this.button = new ScoreBadge(textures, world);
 		this.gauge = new HudPanel(textures);
-		this.hazard = new ComboBanner(textures);
+		this.comboBanner = new ComboBanner(textures);
 		this.scoreboard = new TouchButton(textures);
 		this.ramp = toggle;
 		this.sprite = new NumberDisplay(textures, 305);
 		this.frame = new Sprite(textures, 528, ScaleMode.KeepRatio);
 		this.flag = new Sprite(textures, 534, ScaleMode.KeepRatio);
-		this.barrier = new MenuPanel(textures, this.input);
-		this.gate = new ResultPanel(textures, this.input);
-		this.ending = new PlayScene(textures, this.input, this.gauge);
-		world.bind(this.ground, this.yard, this.hazard);
+		this.pauseMenu = new MenuPanel(textures, this.input);
+		this.goalPanel = new ResultPanel(textures, this.input);
+		this.results = new PlayScene(textures, this.input, this.gauge);
+		world.bind(this.countdown, this.popups, this.comboBanner);
 	}
 	public final void animateEnding(){
-		this.ending.start();
+		this.results.start();
 	}
 	/**
-	 * Order sets the layering: the menu, result and ending panels come last so they cover the
+	 * Order sets the layering: the pause menu, goal and results panels come last so they cover the
 	 * playing HUD.
 	 */
 	public final void draw(GL10 gl10){
-		yard.draw(gl10);
-		track.draw(gl10);
-		touch.draw(gl10);
-		backdrop.draw(gl10);
-		ground.draw(gl10);
+		popups.draw(gl10);
+		progressBar.draw(gl10);
+		pauseButton.draw(gl10);
+		itemBar.draw(gl10);
+		countdown.draw(gl10);
 		button.draw(gl10);
 		gauge.draw(gl10);
 		if (GameState.scoreTable[15]>0) scoreboard.draw(gl10);
@@ -132,20 +132,20 @@ public final class GameScene {
 				frame.draw(gl10);
 			gl10.glPopMatrix();
 		}
-		hazard.draw(gl10);
-		gate.draw(gl10);
-		ending.draw(gl10);
-		barrier.draw(gl10);
+		comboBanner.draw(gl10);
+		goalPanel.draw(gl10);
+		results.draw(gl10);
+		pauseMenu.draw(gl10);
 	}
 	/**
-	 * Once the game is finished only the ending gets touches; otherwise the menu, then the result
+	 * After the finish only the results get touches; otherwise the pause menu, then the goal
 	 * panel, get the first chance.
 	 */
 	public final boolean onTouch(TouchInput event){
 		boolean used = true;
-		if (com.melnovia.mtstc.screen.GameScene.isFinished()) used = ending.onTouch(event);
-		else if (barrier.handleTouch(event)) {}
-		else if (gate.handleTouch(event)) {}
+		if (com.melnovia.mtstc.screen.GameScene.isFinished()) used = results.onTouch(event);
+		else if (pauseMenu.handleTouch(event)) {}
+		else if (goalPanel.handleTouch(event)) {}
 		else {
 			switch(event.getActionMasked()){
 			// Masked actions 0 and 5 are the primary and secondary pointer going down, so each
@@ -153,7 +153,7 @@ public final class GameScene {
 			case 0: case 5:
 				float x = event.getX(event.getActionIndex());
 				float y = event.getY(event.getActionIndex());
-				if (touch.hitTest(x, y)) {
+				if (pauseButton.hitTest(x, y)) {
 					input.updateLayout();
 					com.melnovia.mtstc.screen.GameScene.pauseGame();
 				} else if (scoreboard.contains(x,y) && GameState.scoreTable[15]>0) {
@@ -182,14 +182,14 @@ public final class GameScene {
 		return used;
 	}
 	public final void update(){
-		this.yard.update();
-		this.track.update();
-		this.ground.update();
-		this.ending.update();
+		this.popups.update();
+		this.progressBar.update();
+		this.countdown.update();
+		this.results.update();
 		this.button.update();
 		this.gauge.setTargetLevel(world.getSpeed()/10);
 		this.gauge.update();
-		this.gate.update();
+		this.goalPanel.update();
 		this.scoreboard.setValue(world.getCooldownPercent());
 		this.scoreboard.setHighlighted(world.canCharge());
 		this.scoreboard.update();
@@ -197,7 +197,7 @@ public final class GameScene {
 		this.ramp.setLocked(combat.canStart());
 		this.ramp.update();
 		this.sprite.setNumber(speed);
-		this.hazard.update();
+		this.comboBanner.update();
 		// ease the shown speed back down towards the coin count
 		if (speed > GameState.coins){
 			int diff = (speed - GameState.coins);
@@ -227,15 +227,15 @@ public final class GameScene {
 	 */
 	public final void reset(int value){
 		this.input.syncStates();
-		this.track.reset(value);
-		this.ending.stop();
-		this.ground.reset();
+		this.progressBar.reset(value);
+		this.results.stop();
+		this.countdown.reset();
 		this.button.reset();
 		this.gauge.reset();
-		this.yard.reset();
-		this.gate.show();
-		this.barrier.refresh();
-		this.hazard.reset();
+		this.popups.reset();
+		this.goalPanel.show();
+		this.pauseMenu.refresh();
+		this.comboBanner.reset();
 		this.scoreboard.reset();
 		this.ramp.reset();
 		this.speed = GameState.coins;
@@ -254,6 +254,6 @@ public final class GameScene {
 		this.gauge.setLevel(value);
 	}
 	public final void setGoal(int value){
-		this.track.setValue(value);
+		this.progressBar.setValue(value);
 	}
 }

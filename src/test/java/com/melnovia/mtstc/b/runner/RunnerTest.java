@@ -134,7 +134,7 @@ public class RunnerTest {
 
         // the combo banner hides once its 5 s are up, even when the frames add up to exactly 5000 ms
         Object hud = field(scene, GameScene.class, "panel");
-        ComboBanner banner = (ComboBanner) field(hud, com.melnovia.mtstc.scene.GameScene.class, "hazard");
+        ComboBanner banner = (ComboBanner) field(hud, com.melnovia.mtstc.scene.GameScene.class, "comboBanner");
         banner.show(0, 3);
         Field last = FrameTimer.class.getDeclaredField("lastFrameTime");
         last.setAccessible(true);
