@@ -167,8 +167,8 @@ public final class Witch {
                 float safeSpeed = 0;
                 // Example: runner at 300/s, witch at 500/s within 200 units, safeSpeed is 80, so
                 // she moves at 420.
-                if (lastTrackPos - posX < 200 && speed > 120 + trackSpeed) {
-                    safeSpeed = speed - (120 + trackSpeed);
+                if (lastTrackPos - posX < 200 && speed > safeDistance + trackSpeed) {
+                    safeSpeed = speed - (safeDistance + trackSpeed);
                 }
 
                 vx = (float) ((speed - safeSpeed) * Math.cos(angle));
