@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * A shared renderer whose state is overwritten by setup before each use.
  */
-public abstract class HudLayer {
+public abstract class SeasonScenery {
 	protected Rect bounds;
 	protected int order, layer;
 

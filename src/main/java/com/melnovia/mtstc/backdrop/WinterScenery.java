@@ -6,11 +6,11 @@ import com.melnovia.mtstc.sprites.HudSprites2;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws one HUD row whose contents depend on the inherited layer (1 to 4) and order; draw,
+ * Draws the winter scenery of one track segment by the inherited layer (1 to 4) and order; draw,
  * drawBack and drawFront each pick sprites from HudSprites2 by the same order arithmetic, so
  * changing how order is split in one method desynchronises the row from its back and front passes.
  */
-public final class StageRowRenderer extends HudLayer {
+public final class WinterScenery extends SeasonScenery {
 
     @Override
     public final void draw(GL10 gl) {

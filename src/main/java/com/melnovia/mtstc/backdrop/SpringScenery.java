@@ -6,11 +6,11 @@ import com.melnovia.mtstc.sprites.MenuSprites;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws fixed arrangements of menu sprites relative to the layer bounds.
+ * Draws the spring scenery: fixed arrangements of MenuSprites relative to the layer bounds.
  * {@code order / 25} picks the arrangement, {@code order % n} decides whether
  * single sprites of it are shown.
  */
-public final class IconRowRenderer extends HudLayer {
+public final class SpringScenery extends SeasonScenery {
 
 	@Override
 	public final void draw(GL10 gl) {
