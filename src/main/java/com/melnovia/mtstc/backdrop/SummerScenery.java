@@ -2,7 +2,7 @@ package com.melnovia.mtstc.backdrop;
 
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
-import com.melnovia.mtstc.sprites.MenuSprites2;
+import com.melnovia.mtstc.sprites.SummerSprites;
 import javax.microedition.khronos.opengles.GL10;
 
 // order / 25 picks one of four phases of each layer's scene; order % n toggles single parts on and off
@@ -16,11 +16,11 @@ public final class SummerScenery extends SeasonScenery {
 	public final void drawBack( final GL10 gl ) {
 		switch( layer ) {
 			case 1: {
-				// Even order picks levelButtons and lockSprite, odd order picks the alternates, so
+				// Even order picks octopus1 and starfish1, odd order picks the alternates, so
 				// the figure swaps pose each step.
-				FrameTimer actor = order % 2 == 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
-				Sprite walker = order % 2 == 0 ? MenuSprites2.lockSprite : MenuSprites2.unlockSprite;
-				Sprite pointer = MenuSprites2.rankSprite;
+				FrameTimer actor = order % 2 == 0 ? SummerSprites.octopus1 : SummerSprites.octopus2;
+				Sprite walker = order % 2 == 0 ? SummerSprites.starfish1 : SummerSprites.starfish2;
+				Sprite pointer = SummerSprites.sign1;
 
 				// No default case, so a phase outside 0..3 leaves this layer empty.
 				switch( order / 25 ) {
@@ -68,9 +68,9 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 2: {
-				Sprite walker = MenuSprites2.lockSprite;
-				Sprite walkerAlt = MenuSprites2.unlockSprite;
-				Sprite ground = MenuSprites2.pauseSprite;
+				Sprite walker = SummerSprites.starfish1;
+				Sprite walkerAlt = SummerSprites.starfish2;
+				Sprite ground = SummerSprites.pipe;
 
 				// Phase 1 has no case here, so layer 2 draws no backdrop for order 25..49.
 				switch( order / 25 ) {
@@ -122,12 +122,12 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 3: {
-				Sprite walker = MenuSprites2.lockSprite;
-				Sprite walkerAlt = MenuSprites2.unlockSprite;
-				Sprite ground = MenuSprites2.pauseSprite;
-				Sprite pointer = MenuSprites2.rankSprite;
-				// Parity is the reverse of layers 1 and 4 here: odd order gives levelButtons.
-				FrameTimer actor = order % 2 > 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
+				Sprite walker = SummerSprites.starfish1;
+				Sprite walkerAlt = SummerSprites.starfish2;
+				Sprite ground = SummerSprites.pipe;
+				Sprite pointer = SummerSprites.sign1;
+				// Parity is the reverse of layers 1 and 4 here: odd order gives octopus1.
+				FrameTimer actor = order % 2 > 0 ? SummerSprites.octopus1 : SummerSprites.octopus2;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -189,15 +189,15 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 4: {
-				FrameTimer actor = order % 2 == 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
+				FrameTimer actor = order % 2 == 0 ? SummerSprites.octopus1 : SummerSprites.octopus2;
 				Sprite walker;
 				if( order % 2 == 0 ) {
-					walker = MenuSprites2.lockSprite;
+					walker = SummerSprites.starfish1;
 				} else {
-					walker = MenuSprites2.unlockSprite;
+					walker = SummerSprites.starfish2;
 				}
-				Sprite pointer = MenuSprites2.rankSprite;
-				Sprite ground = MenuSprites2.pauseSprite;
+				Sprite pointer = SummerSprites.sign1;
+				Sprite ground = SummerSprites.pipe;
 
 				switch( order / 25 ) {
 					case 0:
@@ -242,13 +242,13 @@ public final class SummerScenery extends SeasonScenery {
 	public final void draw( final GL10 gl ) {
 		switch( layer ) {
 			case 1: {
-				Sprite button0 = MenuSprites2.titleSprite;
-				Sprite button1 = MenuSprites2.coinSprite;
+				Sprite button0 = SummerSprites.chair;
+				Sprite button1 = SummerSprites.umbrella;
 				// order % 4 < 2 turns the blink on for two steps and off for two.
-				Sprite button2 = order % 4 < 2 ? MenuSprites2.scoreSprite : MenuSprites2.timeSprite;
-				Sprite button3 = MenuSprites2.exitSprite;
-				Sprite button4 = MenuSprites2.soundSprite;
-				Sprite button5 = MenuSprites2.musicSprite;
+				Sprite button2 = order % 4 < 2 ? SummerSprites.paperBox1 : SummerSprites.paperBox2;
+				Sprite button3 = SummerSprites.house1;
+				Sprite button4 = SummerSprites.house2;
+				Sprite button5 = SummerSprites.house3;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -297,16 +297,16 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 2: {
-				Sprite button0 = MenuSprites2.retrySprite;
-				Sprite button1 = MenuSprites2.frameSprite;
-				Sprite button2 = MenuSprites2.playSprite;
-				Sprite button3 = MenuSprites2.medalSprite;
-				Sprite button4 = MenuSprites2.coinSprite;
-				Sprite button5 = order % 4 < 2 ? MenuSprites2.scoreSprite : MenuSprites2.timeSprite;
-				Sprite button6 = MenuSprites2.helpSprite;
-				Sprite button7 = MenuSprites2.nextSprite;
-				Sprite button8 = MenuSprites2.optionsSprite;
-				FrameTimer button9 = MenuSprites2.stageButtons;
+				Sprite button0 = SummerSprites.sign2;
+				Sprite button1 = SummerSprites.woodBox;
+				Sprite button2 = SummerSprites.clothShelf;
+				Sprite button3 = SummerSprites.tree2;
+				Sprite button4 = SummerSprites.umbrella;
+				Sprite button5 = order % 4 < 2 ? SummerSprites.paperBox1 : SummerSprites.paperBox2;
+				Sprite button6 = SummerSprites.lamb;
+				Sprite button7 = SummerSprites.sign3;
+				Sprite button8 = SummerSprites.fishShelf;
+				FrameTimer button9 = SummerSprites.octopus2;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -328,7 +328,7 @@ public final class SummerScenery extends SeasonScenery {
 						// width.
 						gl.glTranslatef( button2.getScaledWidth() * 1.07f, 0f, 0f );
 						// In phase 1 the blink toggle is inverted against button5's own on/off
-						// choice. Remainders 2..3 draw button5 (blinkOff), and remainders 0..1
+						// choice. Remainders 2..3 draw button5 (paperBox2), and remainders 0..1
 						// draw button3.
 						if( order % 4 > 1 ) {
 							button5.draw( gl );
@@ -367,18 +367,18 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 3: {
-				Sprite button0 = MenuSprites2.starSprite;
-				Sprite button1 = MenuSprites2.frameSprite;
-				Sprite button2 = MenuSprites2.titleSprite;
-				Sprite button3 = MenuSprites2.musicSprite;
-				Sprite button4 = MenuSprites2.playSprite;
-				Sprite button5 = MenuSprites2.medalSprite;
-				Sprite button6 = MenuSprites2.coinSprite;
-				Sprite button7 = MenuSprites2.scoreSprite;
-				Sprite button8 = MenuSprites2.timeSprite;
-				Sprite button9 = MenuSprites2.helpSprite;
-				Sprite button10 = MenuSprites2.exitSprite;
-				Sprite button11 = MenuSprites2.optionsSprite;
+				Sprite button0 = SummerSprites.tree1;
+				Sprite button1 = SummerSprites.woodBox;
+				Sprite button2 = SummerSprites.chair;
+				Sprite button3 = SummerSprites.house3;
+				Sprite button4 = SummerSprites.clothShelf;
+				Sprite button5 = SummerSprites.tree2;
+				Sprite button6 = SummerSprites.umbrella;
+				Sprite button7 = SummerSprites.paperBox1;
+				Sprite button8 = SummerSprites.paperBox2;
+				Sprite button9 = SummerSprites.lamb;
+				Sprite button10 = SummerSprites.house1;
+				Sprite button11 = SummerSprites.fishShelf;
 
 				switch( order / 25 ) {
 					case 0: {
@@ -422,7 +422,7 @@ public final class SummerScenery extends SeasonScenery {
 						gl.glTranslatef( button2.getScaledWidth() + ScaleHelper.scaleUniform( 10f ), 0f, 0f );
 						button3.draw( gl );
 						gl.glTranslatef( button3.getScaledWidth() + ScaleHelper.scaleUniform( 15f ), 0f, 0f );
-						// order % 6 > 2 shows blinkOff for remainders 3..5. Independently, blinkOn
+						// order % 6 > 2 shows paperBox2 for remainders 3..5. Independently, paperBox1
 						// shows for order % 4 of 2..3, so the two can overlap or both be absent.
 						if( order % 6 > 2 ) {
 							button8.draw( gl );
@@ -460,24 +460,24 @@ public final class SummerScenery extends SeasonScenery {
 			break; }
 
 			case 4: {
-				Sprite button0 = MenuSprites2.bannerSprite;
-				Sprite button1 = MenuSprites2.medalSprite;
-				Sprite button2 = MenuSprites2.starSprite;
-				Sprite button3 = MenuSprites2.frameSprite;
-				Sprite button4 = MenuSprites2.titleSprite;
-				Sprite button5 = MenuSprites2.musicSprite;
+				Sprite button0 = SummerSprites.tree3;
+				Sprite button1 = SummerSprites.tree2;
+				Sprite button2 = SummerSprites.tree1;
+				Sprite button3 = SummerSprites.woodBox;
+				Sprite button4 = SummerSprites.chair;
+				Sprite button5 = SummerSprites.house3;
 				Sprite button6;
 				if( order % 4 < 2 ) {
-					button6 = MenuSprites2.scoreSprite;
+					button6 = SummerSprites.paperBox1;
 				} else {
-					button6 = MenuSprites2.timeSprite;
+					button6 = SummerSprites.paperBox2;
 				}
-				Sprite button7 = MenuSprites2.helpSprite;
-				Sprite button8 = MenuSprites2.exitSprite;
-				Sprite button9 = MenuSprites2.playSprite;
-				Sprite button10 = MenuSprites2.soundSprite;
-				Sprite button11 = MenuSprites2.coinSprite;
-				FrameTimer button12 = order % 2 > 0 ? MenuSprites2.levelButtons : MenuSprites2.stageButtons;
+				Sprite button7 = SummerSprites.lamb;
+				Sprite button8 = SummerSprites.house1;
+				Sprite button9 = SummerSprites.clothShelf;
+				Sprite button10 = SummerSprites.house2;
+				Sprite button11 = SummerSprites.umbrella;
+				FrameTimer button12 = order % 2 > 0 ? SummerSprites.octopus1 : SummerSprites.octopus2;
 
 				switch( order / 25 ) {
 					case 0: {

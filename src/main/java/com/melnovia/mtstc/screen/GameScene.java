@@ -21,7 +21,7 @@ import com.melnovia.mtstc.sprites.HudSprites;
 import com.melnovia.mtstc.sprites.HudSprites2;
 import com.melnovia.mtstc.sprites.IconSprites;
 import com.melnovia.mtstc.sprites.MenuSprites;
-import com.melnovia.mtstc.sprites.MenuSprites2;
+import com.melnovia.mtstc.sprites.SummerSprites;
 import com.melnovia.mtstc.sprites.PanelSprites;
 import com.melnovia.mtstc.sprites.SpriteGroups;
 import com.melnovia.mtstc.sprites.SpriteRegistry;
@@ -82,7 +82,7 @@ public final class GameScene extends Stage {
         TileSprites.load(textures);
         IconSprites.load(textures);
         MenuSprites.load(textures);
-        MenuSprites2.loadSprites(textures);
+        SummerSprites.loadSprites(textures);
 
         SpriteRegistry.hero = new Sprite(textures, 11, ScaleMode.KeepRatio);
         SpriteRegistry.enemy = new Sprite(textures, 12, ScaleMode.KeepRatio);
