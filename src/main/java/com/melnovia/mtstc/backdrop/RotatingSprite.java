@@ -3,7 +3,7 @@ package com.melnovia.mtstc.backdrop;
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
 import com.melnovia.mtstc.GameRenderer;
-import com.melnovia.mtstc.sprites.HudSprites2;
+import com.melnovia.mtstc.sprites.WinterSprites;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -21,8 +21,8 @@ public final class RotatingSprite {
      * the rotation for every caller.
      */
     public RotatingSprite() {
-        backdrop = HudSprites2.hintIcon;
-        spinner = HudSprites2.hintFrame;
+        backdrop = WinterSprites.windmillHouse;
+        spinner = WinterSprites.windmillSails;
         angle = 0.0F;
     }
 

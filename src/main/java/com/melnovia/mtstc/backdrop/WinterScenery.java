@@ -2,12 +2,12 @@ package com.melnovia.mtstc.backdrop;
 
 import com.app.gl.Sprite;
 import com.app.scale.ScaleHelper;
-import com.melnovia.mtstc.sprites.HudSprites2;
+import com.melnovia.mtstc.sprites.WinterSprites;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws the winter scenery of one track segment by the inherited layer (1 to 4) and order; draw,
- * drawBack and drawFront each pick sprites from HudSprites2 by the same order arithmetic, so
+ * drawBack and drawFront each pick sprites from WinterSprites by the same order arithmetic, so
  * changing how order is split in one method desynchronises the row from its back and front passes.
  */
 public final class WinterScenery extends SeasonScenery {
@@ -18,19 +18,19 @@ public final class WinterScenery extends SeasonScenery {
         // Layers outside 1 to 4 fall through the switch and draw nothing.
         switch (layer) {
             case 1:
-                // Even orders get the filled star and the crown frame, odd orders the empty frame
-                // and the gem, so adjacent rows alternate.
-                Sprite star = order % 2 == 0 ? HudSprites2.starIcon : HudSprites2.starFrame;
-                Sprite gemOrCrown = order % 2 == 0 ? HudSprites2.crownFrame : HudSprites2.gemIcon;
-                Sprite goal = HudSprites2.comboText;
+                // Even orders get railing1 and board1, odd orders railing2 and board2, so adjacent
+                // rows alternate.
+                Sprite star = order % 2 == 0 ? WinterSprites.railing1 : WinterSprites.railing2;
+                Sprite gemOrCrown = order % 2 == 0 ? WinterSprites.board1 : WinterSprites.board2;
+                Sprite goal = WinterSprites.flower1;
                 // Index modulo the array counts, 4 arrows and 3 digits and gem buttons, keeps the
                 // lookup in range for any non-negative order; a negative order would give a
                 // negative index and throw.
-                Sprite arrow = HudSprites2.arrowSprites[order % 4];
-                Sprite bombFrame = HudSprites2.bombFrame;
-                Sprite digitSprite = HudSprites2.digitSprites[order % 3];
-                FrameTimer gemButton = HudSprites2.gemButtons[order % 3];
-                RotatingSprite progressBar = HudSprites2.hudProgressBar;
+                Sprite arrow = WinterSprites.trees[order % 4];
+                Sprite bombFrame = WinterSprites.flower2;
+                Sprite digitSprite = WinterSprites.deadTrees[order % 3];
+                FrameTimer gemButton = WinterSprites.gemButtons[order % 3];
+                RotatingSprite progressBar = WinterSprites.windmill;
 
                 // order / 25 picks one of four row layouts
                 int width = order / 25;
@@ -94,19 +94,19 @@ public final class WinterScenery extends SeasonScenery {
                 break;
 
             case 2:
-                star = HudSprites2.starIcon;
-                gemOrCrown = order % 2 == 0 ? HudSprites2.crownFrame : HudSprites2.gemIcon;
-                arrow = HudSprites2.arrowSprites[order % 4];
-                Sprite resume = HudSprites2.resumeButton;
-                Sprite comboFrame = HudSprites2.comboFrame;
-                Sprite points = HudSprites2.starFrame;
-                gemButton = HudSprites2.gemButtons[order % 3];
-                Sprite life0 = HudSprites2.lifeFrame;
-                Sprite magnet = HudSprites2.magnetIcon;
-                Sprite slowtime = HudSprites2.slowIcon;
-                Sprite lightning = HudSprites2.boostIcon;
-                Sprite scoreLabel = HudSprites2.scoreLabel;
-                Sprite lifeIcon = HudSprites2.lifeIcon;
+                star = WinterSprites.railing1;
+                gemOrCrown = order % 2 == 0 ? WinterSprites.board1 : WinterSprites.board2;
+                arrow = WinterSprites.trees[order % 4];
+                Sprite resume = WinterSprites.tree2;
+                Sprite comboFrame = WinterSprites.cask2;
+                Sprite points = WinterSprites.railing2;
+                gemButton = WinterSprites.gemButtons[order % 3];
+                Sprite life0 = WinterSprites.lamp;
+                Sprite magnet = WinterSprites.cask3;
+                Sprite slowtime = WinterSprites.deadTree3;
+                Sprite lightning = WinterSprites.tree4;
+                Sprite scoreLabel = WinterSprites.house1;
+                Sprite lifeIcon = WinterSprites.house2;
 
                 width = order / 25;
                 switch (width) {
@@ -200,24 +200,24 @@ public final class WinterScenery extends SeasonScenery {
 
 
             case 3:
-                arrow = HudSprites2.arrowSprites[order % 4];
-                bombFrame = HudSprites2.bombFrame;
-                resume = HudSprites2.resumeButton;
-                Sprite quit = HudSprites2.quitButton;
-                Sprite arrowChain = HudSprites2.arrowSprite;
-                Sprite timerIcon = HudSprites2.timerIcon;
-                comboFrame = HudSprites2.comboFrame;
-                Sprite bombIcon = HudSprites2.bombIcon;
-                gemOrCrown = order % 2 == 0 ? HudSprites2.crownFrame : HudSprites2.gemIcon;
-                life0 = HudSprites2.lifeFrame;
-                Sprite shield = HudSprites2.shieldIcon;
-                star = HudSprites2.starIcon;
-                points = HudSprites2.starFrame;
-                lightning = HudSprites2.boostIcon;
-                scoreLabel = HudSprites2.scoreLabel;
-                lifeIcon = HudSprites2.lifeIcon;
-                Sprite scoreBox = HudSprites2.scoreBox;
-                progressBar = HudSprites2.hudProgressBar;
+                arrow = WinterSprites.trees[order % 4];
+                bombFrame = WinterSprites.flower2;
+                resume = WinterSprites.tree2;
+                Sprite quit = WinterSprites.tree3;
+                Sprite arrowChain = WinterSprites.tree1;
+                Sprite timerIcon = WinterSprites.deadTree2;
+                comboFrame = WinterSprites.cask2;
+                Sprite bombIcon = WinterSprites.cask1;
+                gemOrCrown = order % 2 == 0 ? WinterSprites.board1 : WinterSprites.board2;
+                life0 = WinterSprites.lamp;
+                Sprite shield = WinterSprites.deadTree1;
+                star = WinterSprites.railing1;
+                points = WinterSprites.railing2;
+                lightning = WinterSprites.tree4;
+                scoreLabel = WinterSprites.house1;
+                lifeIcon = WinterSprites.house2;
+                Sprite scoreBox = WinterSprites.house3;
+                progressBar = WinterSprites.windmill;
 
                 width = order / 25;
                 switch (width) {
@@ -327,27 +327,27 @@ public final class WinterScenery extends SeasonScenery {
                 break;
 
             case 4:
-                arrow = HudSprites2.arrowSprites[order % 4];
-                bombFrame = HudSprites2.bombFrame;
-                resume = HudSprites2.resumeButton;
-                quit = HudSprites2.quitButton;
-                arrowChain = HudSprites2.arrowSprite;
-                timerIcon = HudSprites2.timerIcon;
-                comboFrame = HudSprites2.comboFrame;
-                goal = HudSprites2.comboText;
-                bombIcon = HudSprites2.bombIcon;
-                magnet = HudSprites2.magnetIcon;
-                slowtime = HudSprites2.slowIcon;
-                gemOrCrown = order % 2 == 0 ? HudSprites2.crownFrame : HudSprites2.gemIcon;
-                life0 = HudSprites2.lifeFrame;
-                shield = HudSprites2.shieldIcon;
-                star = HudSprites2.starIcon;
-                points = HudSprites2.starFrame;
-                lightning = HudSprites2.boostIcon;
-                scoreLabel = HudSprites2.scoreLabel;
-                lifeIcon = HudSprites2.lifeIcon;
-                scoreBox = HudSprites2.scoreBox;
-                progressBar = HudSprites2.hudProgressBar;
+                arrow = WinterSprites.trees[order % 4];
+                bombFrame = WinterSprites.flower2;
+                resume = WinterSprites.tree2;
+                quit = WinterSprites.tree3;
+                arrowChain = WinterSprites.tree1;
+                timerIcon = WinterSprites.deadTree2;
+                comboFrame = WinterSprites.cask2;
+                goal = WinterSprites.flower1;
+                bombIcon = WinterSprites.cask1;
+                magnet = WinterSprites.cask3;
+                slowtime = WinterSprites.deadTree3;
+                gemOrCrown = order % 2 == 0 ? WinterSprites.board1 : WinterSprites.board2;
+                life0 = WinterSprites.lamp;
+                shield = WinterSprites.deadTree1;
+                star = WinterSprites.railing1;
+                points = WinterSprites.railing2;
+                lightning = WinterSprites.tree4;
+                scoreLabel = WinterSprites.house1;
+                lifeIcon = WinterSprites.house2;
+                scoreBox = WinterSprites.house3;
+                progressBar = WinterSprites.windmill;
 
                 width = order / 25;
                 switch (width) {
@@ -482,8 +482,8 @@ public final class WinterScenery extends SeasonScenery {
             // Only layer 2 quarters 2 and 3 draw a back sprite here; quarters 0 and 1 draw
             // nothing.
             case 2:
-                final Sprite gemBag = HudSprites2.gemFrame;
-                final FrameTimer gemButton = HudSprites2.gemButtons[order % 3];
+                final Sprite gemBag = WinterSprites.snowman;
+                final FrameTimer gemButton = WinterSprites.gemButtons[order % 3];
 
                 final int width = order / 25;
                 switch (width) {
@@ -514,8 +514,8 @@ public final class WinterScenery extends SeasonScenery {
 
             case 3:
             case 4:
-                final Sprite gemBag3 = HudSprites2.gemFrame;
-                final FrameTimer gemButton3 = HudSprites2.gemButtons[order % 3];
+                final Sprite gemBag3 = WinterSprites.snowman;
+                final FrameTimer gemButton3 = WinterSprites.gemButtons[order % 3];
 
                 // Each case checks layer again because layers 3 and 4 share this block but draw in
                 // different quarters; layer 3 draws only in quarters 0 and 2, layer 4 only in 1
@@ -588,7 +588,7 @@ public final class WinterScenery extends SeasonScenery {
 
     @Override
     public final void drawFront(GL10 gl) {
-        final Sprite crown = HudSprites2.crownIcon;
+        final Sprite crown = WinterSprites.foreground;
 
         // Only orders with remainder 2 after dividing by 3 get a crown, so roughly one row in
         // three shows it.
