@@ -24,7 +24,7 @@ public final class GameState {
 	public static int[] tempUpgradeLevels = new int[6];
 	public static int[] savedUpgradeCounts = new int[6];
 	public static int[] tempUpgradeCounts = new int[6];
-	public static int[] unlockTable = new int[20];
+	public static int[] helpShown = new int[20];
 	public static int savedCoins;
 	public static int tempCoins;
 	public static int[] savedStageRanks;

@@ -114,15 +114,15 @@ public final class HelpOverlay {
     }
 
     /**
-     * Each page shows only once: it is recorded both in unlockTable and in saved data. Returns
-     * false when the page has already been seen. The page must be a valid index into unlockTable
+     * Each page shows only once: it is recorded both in helpShown and in saved data. Returns
+     * false when the page has already been seen. The page must be a valid index into helpShown
      * and pageSprites.
      */
     public static boolean show(int page) {
         boolean next = true;
 
-        if (GameState.unlockTable[page] == 0) {
-            GameState.unlockTable[page] = 1;
+        if (GameState.helpShown[page] == 0) {
+            GameState.helpShown[page] = 1;
 
             SaveData.putIntValue("M" + page, 1);
 

@@ -169,9 +169,9 @@ public final class LoadingScreen extends Stage {
                 }
 
                 for (int i = 0; i < 20; i++) {
-                    GameState.unlockTable[i] = SaveData.getIntValue("M" + i);
+                    GameState.helpShown[i] = SaveData.getIntValue("M" + i);
                 }
-                Log.e("PreLogo", "helpShow[10] " + GameState.unlockTable[10]);
+                Log.e("PreLogo", "helpShow[10] " + GameState.helpShown[10]);
 
                 GameState.savedCoins = SaveData.getIntValue("0E");
                 GameState.tempCoins = SaveData.getIntValue("1E");

@@ -160,9 +160,9 @@ public final class StageSelectStage extends Stage
 	@Override
 	public final void enter()
 	{
-		// Every 15 cleared stages, if the matching unlock table entry is still 0, the big page
+		// Every 15 cleared stages, if the matching help page is not shown yet, the big page
 		// view opens at page 0 and any open sub-view is dropped.
-		if(GameState.stageCursor % 15 == 0 && GameState.stageCursor > 0 && GameState.unlockTable[GameState.stageCursor / 15 + 5 - 1] == 0)
+		if(GameState.stageCursor % 15 == 0 && GameState.stageCursor > 0 && GameState.helpShown[GameState.stageCursor / 15 + 5 - 1] == 0)
 		{
 			bigStage.open(0);
 			smallStageAlpha = 0.0F;

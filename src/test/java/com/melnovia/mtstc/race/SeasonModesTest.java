@@ -121,8 +121,8 @@ public class SeasonModesTest {
 	@Test
 	public void witchRaceEndsWhenTheWitchCatchesTheRunner() {
 		Phone phone = Phone.start();
-		GameState.unlockTable[9] = 1; // the witch help pages were seen before
-		GameState.unlockTable[10] = 1;
+		GameState.helpShown[9] = 1; // the witch help pages were seen before
+		GameState.helpShown[10] = 1;
 		GameScene race = startRace(phone, 5, 0, 0);
 		phone.runFor(1500);
 		assertFalse(GameScene.isFinished());
