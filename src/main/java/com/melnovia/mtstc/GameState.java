@@ -34,7 +34,7 @@ public final class GameState {
 	public static int[] savedScoreTable;
 	public static int[] tempScoreTable;
 	public static boolean soundEnabled = false;
-	public static boolean paused;
+	public static boolean pickerPending;
 	public static int[] savedStageFlags;
 	public static int[] tempStageFlags;
 	public static SoundEntry inputSource;

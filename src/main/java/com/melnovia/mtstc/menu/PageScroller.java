@@ -138,9 +138,9 @@ public final class PageScroller {
 		resetPages();
 		
 		characterPicker.setVisible(false);
-		// The paused flag opens the picker once on entry and stores "G" as 1.
-		if (GameState.paused) {
-			GameState.paused = false;
+		// The pending flag opens the picker once on entry and stores "G" as 1.
+		if (GameState.pickerPending) {
+			GameState.pickerPending = false;
 			SaveData.putIntValue("G", 1);
 			characterPicker.setVisible(true);
 		}

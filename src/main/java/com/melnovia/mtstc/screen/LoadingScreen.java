@@ -196,8 +196,8 @@ public final class LoadingScreen extends Stage {
 
                 GameState.bestScore = SaveData.getIntValue("D");
 
-                // A stored 0 means paused is true.
-                GameState.paused = SaveData.getIntValue("G") == 0;
+                // A stored 0 means the picker is still to be shown.
+                GameState.pickerPending = SaveData.getIntValue("G") == 0;
 
                 GameState.swipeMode = SaveData.getIntValue("F");
 
