@@ -59,9 +59,9 @@ public final class LoadingScreen extends Stage {
 
     private float targetX;
 
-    private boolean ready;
+    private boolean frameDrawn;
 
-    private boolean loaded;
+    private boolean loadPending;
 
     public LoadingScreen(GameTextures view, StageManager screenOwner) {
         this.screenOwner = screenOwner;
@@ -84,10 +84,8 @@ public final class LoadingScreen extends Stage {
 
     @Override
     public void enter() {
-        // Here "loaded" means the load still has to run; update clears it once the loading has
-        // finished.
-        loaded = true;
-        ready = false;
+        loadPending = true;
+        frameDrawn = false;
         visible = true;
         startTime = 0L;
         panelX = -400.0F;
@@ -122,15 +120,15 @@ public final class LoadingScreen extends Stage {
         gl.glPopMatrix();
         // Marks that one frame has been drawn, so the heavy loading in update starts only after
         // the spinner is on screen.
-        ready = true;
+        frameDrawn = true;
 
     }
 
     @Override
     public void update() {
         // saved progress is read once, after the first frame has been drawn
-        if (loaded) {
-            if (ready) {
+        if (loadPending) {
+            if (frameDrawn) {
 
                 view.requestReload(2);
 
@@ -202,7 +200,7 @@ public final class LoadingScreen extends Stage {
                 GameState.swipeMode = SaveData.getIntValue("F");
 
                 GameRenderer.restoreStageState();
-                loaded = false;
+                loadPending = false;
             }
         }
 
