@@ -86,7 +86,7 @@ public class SaveStateTest {
 
 	private static void openStageSelect(Phone phone) throws Exception {
 		// the menu's first button opens stage select
-		tap(phone, (RectF) get(get(get(StageManager.class, "menuStage"), "soundToggle"), "bounds"));
+		tap(phone, (RectF) get(get(get(StageManager.class, "menuStage"), "startButton"), "bounds"));
 		phone.waitFor("StageSelectStage");
 	}
 

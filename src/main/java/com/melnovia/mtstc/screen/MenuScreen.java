@@ -22,17 +22,17 @@ public final class MenuScreen extends Stage {
 
     private Sprite background;
 
-    private Button soundToggle;
+    private Button startButton;
 
-    private Button musicToggle;
+    private Button optionButton;
 
-    private Button playButton;
+    private Button moreButton;
 
     private Button soundButton;
 
     private Button musicButton;
 
-    private Button helpButton;
+    private Button shareButton;
 
     private Button[] buttons;
 
@@ -60,13 +60,13 @@ public final class MenuScreen extends Stage {
         background = new Sprite(view, 165);
         title = new Sprite(view, 512);
 
-        soundToggle = new Button(view, 109, 108, ScaleMode.KeepRatio, 550.0F,
+        startButton = new Button(view, 109, 108, ScaleMode.KeepRatio, 550.0F,
                 115.0F);
 
-        musicToggle = new Button(view, 89, 88, ScaleMode.KeepRatio, 550.0F,
+        optionButton = new Button(view, 89, 88, ScaleMode.KeepRatio, 550.0F,
                 261.0F);
 
-        playButton = new Button(view, 84, 83, ScaleMode.KeepRatio, 550.0F,
+        moreButton = new Button(view, 84, 83, ScaleMode.KeepRatio, 550.0F,
                 407.0F);
 
         soundButton = new Button(view, 93, 94, ScaleMode.KeepRatio, 85.0F,
@@ -75,13 +75,13 @@ public final class MenuScreen extends Stage {
         musicButton = new Button(view, 91, 92, ScaleMode.KeepRatio, 10.0F,
                 420.0F);
 
-        helpButton = new Button(view, 103, 102, ScaleMode.KeepRatio, 150.0F,
+        shareButton = new Button(view, 103, 102, ScaleMode.KeepRatio, 150.0F,
                 420.0F);
         // Holds the buttons that act on release, and their order sets the index that touch uses
         // in its switch. The sound and music buttons are kept outside this array because they
         // toggle on press.
-        buttons = new Button[] { soundToggle, musicToggle, playButton,
-                helpButton };
+        buttons = new Button[] { startButton, optionButton, moreButton,
+                shareButton };
 
         Analytics.trackView();
     }
