@@ -33,10 +33,10 @@ public final class HomeStage extends Stage
 
 	private Button[] tabButtons;
 
-	private AvatarPage homePage;
-	private SkillPage settingsPage;
-	private ScrollList shopPage;
-	private BoosterShop rankPage;
+	private AvatarPage avatarPage;
+	private SkillPage skillPage;
+	private ScrollList careerPage;
+	private BoosterShop shopPage;
 	private Page activePage;
 	private Page pendingPage;
 	private Page[] pages;
@@ -66,24 +66,24 @@ public final class HomeStage extends Stage
 		this.background = new Sprite(pView, 385);
 		this.titleImage = new Sprite(pView, 318, ScaleMode.KeepRatio);
 
-		Button homeTab = new Button(pView, 71, 70, ScaleMode.KeepRatio, 5.0F, 410.0F);
-		Button settingsTab = new Button(pView, 107, 106, ScaleMode.KeepRatio, 155.0F, 410.0F);
-		Button shopTab = new Button(pView, 76, 75, ScaleMode.KeepRatio, 305.0F, 410.0F);
-		Button rankTab = new Button(pView, 105, 104, ScaleMode.KeepRatio, 455.0F, 410.0F);
+		Button avatarTab = new Button(pView, 71, 70, ScaleMode.KeepRatio, 5.0F, 410.0F);
+		Button skillTab = new Button(pView, 107, 106, ScaleMode.KeepRatio, 155.0F, 410.0F);
+		Button careerTab = new Button(pView, 76, 75, ScaleMode.KeepRatio, 305.0F, 410.0F);
+		Button shopTab = new Button(pView, 105, 104, ScaleMode.KeepRatio, 455.0F, 410.0F);
 		Button playButton = new Button(pView, 78, 77, ScaleMode.KeepRatio, 715.0F, 410.0F);
 		
 
 		// Indexes 0 to 3 are page tabs matching pages[]; index 4 is the play button, handled apart
 		// from the tabs.
-		this.tabButtons = new Button[]{homeTab, settingsTab, shopTab, rankTab, playButton};
+		this.tabButtons = new Button[]{avatarTab, skillTab, careerTab, shopTab, playButton};
 
 		this.coinText = new TextLabel(90, 25).setTypeface("normal.ttf").setTextSize(20).setBold(true).setAlign(Align.CENTER);
 		this.scoreText = new TextLabel(90, 25).setTypeface("normal.ttf").setTextSize(20).setBold(true).setAlign(Align.CENTER);
-		this.homePage = new AvatarPage(pView);
-		this.settingsPage = new SkillPage(pView);
-		this.shopPage = new ScrollList(pView);
-		this.rankPage = new BoosterShop(pView);
-		this.pages = new Page[]{homePage, settingsPage, shopPage, rankPage};
+		this.avatarPage = new AvatarPage(pView);
+		this.skillPage = new SkillPage(pView);
+		this.careerPage = new ScrollList(pView);
+		this.shopPage = new BoosterShop(pView);
+		this.pages = new Page[]{avatarPage, skillPage, careerPage, shopPage};
 		this.headerImage = new Sprite(pView, 120);
 		this.footerImage = new Sprite(pView, 119);
 
@@ -145,7 +145,7 @@ public final class HomeStage extends Stage
 								this.selectedIndex = index;
 								if(this.selectedIndex == 2)
 								{
-									this.shopPage.update();
+									this.careerPage.update();
 								}
 
 								if(this.selectedIndex == 3)
@@ -235,14 +235,14 @@ public final class HomeStage extends Stage
 	@Override
 	public final void enter()
 	{
-		// Entering always resets to the home tab with no scroll and counters shown at their
+		// Entering always resets to the avatar tab with no scroll and counters shown at their
 		// current values without counting up.
 		this.selectedIndex = 0;
 		this.tabButtons[0].press();
 		this.tabButtons[1].release();
 		this.tabButtons[2].release();
 		this.tabButtons[3].release();
-		this.activePage = this.homePage;
+		this.activePage = this.avatarPage;
 		this.pendingPage = this.activePage;
 		this.scrollX = 0.0F;
 		this.scrollY = 0.0F;
