@@ -25,10 +25,10 @@ public final class SeasonCard {
 	private float scale;
 	private static Sprite[] seasonBadges, seasonIcons;
 	private static Sprite panelBackground;
-	private static Sprite autumnBadge;
-	private static Sprite summerBadge, winterBadge, springBadge;
-	private static Sprite lockIcon, summerIcon, autumnIcon, winterIcon, springIcon;
 	private static Sprite starIcon;
+	private static Sprite summerBadge, winterBadge, springBadge;
+	private static Sprite lockIcon, summerIcon, autumnBadge, winterIcon, springIcon;
+	private static Sprite autumnIcon;
 	
 	private TextLabel titleText, captionText, valueText, detailText;
 	private static TextLabel getLabel;
@@ -94,8 +94,8 @@ public final class SeasonCard {
 	public static void loadTextures(GameTextures textures) {
 		panelBackground = new Sprite(textures,375,ScaleMode.KeepRatio);
 	
-		autumnIcon = new Sprite(textures,380,ScaleMode.KeepRatio);
-		starIcon = new Sprite(textures,381,ScaleMode.KeepRatio);
+		autumnBadge = new Sprite(textures,380,ScaleMode.KeepRatio);
+		autumnIcon = new Sprite(textures,381,ScaleMode.KeepRatio);
 		summerBadge = new Sprite(textures,378,ScaleMode.KeepRatio);
 		summerIcon = new Sprite(textures,379,ScaleMode.KeepRatio);
 		
@@ -108,13 +108,13 @@ public final class SeasonCard {
 		
 		
 		// Both arrays are indexed by season, so their order must stay spring, summer, autumn,
-		// winter; slot 2 holds the autumn icon and the star sprite.
-		seasonBadges = new Sprite[] {springBadge, summerBadge, autumnIcon, winterBadge};
-		seasonIcons = new Sprite[] {springIcon, summerIcon, starIcon, winterIcon};
+		// winter.
+		seasonBadges = new Sprite[] {springBadge, summerBadge, autumnBadge, winterBadge};
+		seasonIcons = new Sprite[] {springIcon, summerIcon, autumnIcon, winterIcon};
 		
 		getLabel = new TextLabel(130,25,ScaleMode.KeepRatio).setTypeface("normal.ttf").setColor(0xFF555555).setTextSize(20)
 				.setText("Get:");
-		autumnBadge = new Sprite(textures,383);
+		starIcon = new Sprite(textures,383);
 	}
 	
 	public final void setLocked(boolean value) {
@@ -210,7 +210,7 @@ public final class SeasonCard {
 			
 			gl.glPushMatrix();
 			gl.glTranslatef(ScaleHelper.scaleUniform(20), ScaleHelper.scaleUniform(80), 0);
-			autumnBadge.draw(gl);			
+			starIcon.draw(gl);			
 			gl.glPopMatrix();
 			
 			gl.glPushMatrix();
