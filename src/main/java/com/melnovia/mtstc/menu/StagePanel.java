@@ -24,8 +24,8 @@ public final class StagePanel {
     private static Sprite titleSprite;
     private static Sprite badgeSprite;
     private static Sprite[] medalSprites;
-    private static Sprite[] lockedSprites;
     private static Sprite[] unlockedSprites;
+    private static Sprite[] lockedSprites;
     private static Sprite headerSprite;
     private TextLabel starLabel;
     private int stage;
@@ -53,8 +53,8 @@ public final class StagePanel {
         titleSprite = new Sprite(textures, 53, ScaleMode.KeepRatio);
         headerSprite = new Sprite(textures, 54, ScaleMode.KeepRatio);
         badgeSprite = new Sprite(textures, 374, ScaleMode.KeepRatio);
-        lockedSprites = new Sprite[]{new Sprite(textures, 168, ScaleMode.KeepRatio), new Sprite(textures, 169, ScaleMode.KeepRatio), new Sprite(textures, 166, ScaleMode.KeepRatio), new Sprite(textures, 171, ScaleMode.KeepRatio)};
-        unlockedSprites = new Sprite[]{new Sprite(textures, 170, ScaleMode.KeepRatio), new Sprite(textures, 170, ScaleMode.KeepRatio), new Sprite(textures, 167, ScaleMode.KeepRatio), new Sprite(textures, 172, ScaleMode.KeepRatio)};
+        unlockedSprites = new Sprite[]{new Sprite(textures, 168, ScaleMode.KeepRatio), new Sprite(textures, 169, ScaleMode.KeepRatio), new Sprite(textures, 166, ScaleMode.KeepRatio), new Sprite(textures, 171, ScaleMode.KeepRatio)};
+        lockedSprites = new Sprite[]{new Sprite(textures, 170, ScaleMode.KeepRatio), new Sprite(textures, 170, ScaleMode.KeepRatio), new Sprite(textures, 167, ScaleMode.KeepRatio), new Sprite(textures, 172, ScaleMode.KeepRatio)};
         medalSprites = new Sprite[]{new Sprite(textures, 445, ScaleMode.KeepRatio), new Sprite(textures, 446, ScaleMode.KeepRatio), new Sprite(textures, 444, ScaleMode.KeepRatio), new Sprite(textures, 448, ScaleMode.KeepRatio)};
         stage1Icon = new ParticleField(1);
         stage3Icon = new ParticleField(3);
@@ -96,16 +96,14 @@ public final class StagePanel {
         gl.glPushMatrix();
         gl.glTranslatef(-ScaleHelper.scaleUniform(210.0f), -ScaleHelper.scaleUniform(120.0f), 0.0f);
         gl.glPushMatrix();
-        // The locked view draws from unlockedSprites and the open view from lockedSprites; the
-        // names are the reverse of the state each set is drawn for.
         if (this.locked) {
-            unlockedSprites[this.stage].draw(gl);
+            lockedSprites[this.stage].draw(gl);
             gl.glPushMatrix();
             gl.glTranslatef((ScaleHelper.scaleUniform(210.0f) - (badgeSprite.getScaledWidth() / 2.0f)), (ScaleHelper.scaleUniform(120.0f) - (badgeSprite.getScaledHeight() / 2.0f)), 0.0f);
             badgeSprite.draw(gl);
             gl.glPopMatrix();
         } else {
-            lockedSprites[this.stage].draw(gl);
+            unlockedSprites[this.stage].draw(gl);
             // The scale applies only to the stage icon inside the pushed matrix.
             gl.glScalef(0.5f, 0.5f, 0.0f);
             switch (this.stage) {
