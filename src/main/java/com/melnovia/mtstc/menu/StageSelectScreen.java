@@ -43,7 +43,7 @@ public final class StageSelectScreen {
     private float touchStartX;
     private float dragOrigin;
     private RectF touchBounds;
-    private Button titleLabel;
+    private Button backButton;
 
     public StageSelectScreen(GameTextures sprites, StageSelectStage navigator) {
         this.navigator = navigator;
@@ -54,7 +54,7 @@ public final class StageSelectScreen {
         this.touchBounds.right = ScaleHelper.scaleWidth(625);
         this.touchBounds.top = ScaleHelper.scaleHeight(40);
         this.touchBounds.bottom = ScaleHelper.scaleHeight(380);
-        this.titleLabel = new Button(sprites, 73, 72, ScaleMode.KeepRatio, 30, 400);
+        this.backButton = new Button(sprites, 73, 72, ScaleMode.KeepRatio, 30, 400);
         this.stageIcons = new Sprite[]{new Sprite(sprites, 364), new Sprite(
                 sprites, 490), new Sprite(sprites, 35),
                 new Sprite(sprites, 431)};
@@ -103,24 +103,24 @@ public final class StageSelectScreen {
     public final void onTouch(TouchInput touch) {
         int action = touch.getActionMasked();
         switch (action) {
-            // Action 0 is down: a press on the title button holds the gesture, otherwise the drag
+            // Action 0 is down: a press on the back button holds the gesture, otherwise the drag
             // start X is recorded.
             case 0:
-                if (this.titleLabel.hitTest(touch.getX(0), touch.getY(0))) {
-                    this.titleLabel.press();
+                if (this.backButton.hitTest(touch.getX(0), touch.getY(0))) {
+                    this.backButton.press();
                 } else {
                     touchStartX = touch.getX(0);
                 }
                 break;
-            // Action 1 is up: a pressed title button takes the gesture, so no tap or swipe is
+            // Action 1 is up: a pressed back button takes the gesture, so no tap or swipe is
             // handled for it.
             case 1:
-                if (this.titleLabel.isPressed()) {
-                    if (this.titleLabel.hitTest(touch.getX(0), touch.getY(0))) {
+                if (this.backButton.isPressed()) {
+                    if (this.backButton.hitTest(touch.getX(0), touch.getY(0))) {
                         this.navigator.showBigStage();
                         GameRenderer.resources.play(Sounds.buttonClick);
                     }
-                    this.titleLabel.release();
+                    this.backButton.release();
                     break;
                 }
                 // Movement under 10 counts as a tap and opens the centred stage; only panels that
@@ -149,9 +149,9 @@ public final class StageSelectScreen {
                 scrollX -= dragDelta;
                 dragDelta = 0;
                 break;
-            // Action 2 is move: the drag is tracked only while the title button isn't held.
+            // Action 2 is move: the drag is tracked only while the back button isn't held.
             case 2:
-                if (!this.titleLabel.isPressed()) {
+                if (!this.backButton.isPressed()) {
                     dragDelta = touch.getX(0) - touchStartX;
                     break;
                 }
@@ -209,7 +209,7 @@ public final class StageSelectScreen {
             gl.glTranslatef(ScaleHelper.scaleWidth(50), 0, 0f);
         }
         gl.glPopMatrix();
-        this.titleLabel.draw(gl);
+        this.backButton.draw(gl);
     }
 
 
