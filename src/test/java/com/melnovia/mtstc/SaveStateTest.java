@@ -65,7 +65,7 @@ public class SaveStateTest {
 		// back to the boy through the picker: all of his progress is there
 		openStageSelect(phone);
 		Object scroller = get(get(StageManager.class, "stageSelect"), "bigStage");
-		tap(phone, (RectF) get(get(scroller, "nextButton"), "bounds"));
+		tap(phone, (RectF) get(get(scroller, "characterButton"), "bounds"));
 		tap(phone, (RectF) get(picker(), "boyArea"));
 		assertEquals(0, GameState.swipeMode);
 		assertEquals(1, GameState.stageCursor);

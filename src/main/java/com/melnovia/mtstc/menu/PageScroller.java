@@ -31,7 +31,7 @@ public final class PageScroller {
 
 	private StageSelectStage navigator;
 	
-	private Button prevButton, nextButton;
+	private Button backButton, characterButton;
 	private Sprite[] pageBackgrounds;
 	private SummaryPanel[] pageItems;
 	private Sprite[] decorations;
@@ -65,8 +65,8 @@ public final class PageScroller {
 		pageArea.top = scaleHeight(40);
 		pageArea.bottom = scaleHeight(420 - 40);
 		
-		prevButton = new Button(gameTextures, 73, 72, ScaleMode.KeepRatio, 30, 400);
-		nextButton = new Button(gameTextures, 85, 117, ScaleMode.KeepRatio, 620, 400);
+		backButton = new Button(gameTextures, 73, 72, ScaleMode.KeepRatio, 30, 400);
+		characterButton = new Button(gameTextures, 85, 117, ScaleMode.KeepRatio, 620, 400);
 		characterPicker = new CharacterPicker(gameTextures, this);
 
 		pageBackgrounds = new Sprite[] {
@@ -154,17 +154,16 @@ public final class PageScroller {
 		if (!handledByChild) {
 			switch (touch.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				if (prevButton.hitTest(touch.getX(0), touch.getY(0))) {
-					prevButton.press();
-				} else if (nextButton.hitTest(touch.getX(0), touch.getY(0))) {
-					// The next button does not change page. It opens the character picker.
+				if (backButton.hitTest(touch.getX(0), touch.getY(0))) {
+					backButton.press();
+				} else if (characterButton.hitTest(touch.getX(0), touch.getY(0))) {
 					characterPicker.setVisible(true);
 				} else {
 					touchStartX = touch.getX(0);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (!prevButton.isPressed()) {
+				if (!backButton.isPressed()) {
 					dragOffset = touch.getX(0) - touchStartX;
 				}
 				break;
@@ -172,16 +171,16 @@ public final class PageScroller {
 				// A cancelled gesture chooses nothing: the drag eases back and the button lets go.
 				scrollX -= dragOffset;
 				dragOffset = 0;
-				prevButton.release();
+				backButton.release();
 				break;
 			case MotionEvent.ACTION_UP:
-				if (prevButton.isPressed()) {
-					if (prevButton.hitTest(touch.getX(0), touch.getY(0))) {
+				if (backButton.isPressed()) {
+					if (backButton.hitTest(touch.getX(0), touch.getY(0))) {
 						StageManager.switchStage(0);
 						GameRenderer.resources.play(Sounds.buttonClick);
 					}
 
-					prevButton.release();
+					backButton.release();
 				} else {
 					// Under 10 px of drag counts as a tap. Over 100 px changes page. Between 10
 					// and 100 px nothing is chosen, and update() eases scrollX back.
@@ -262,8 +261,8 @@ public final class PageScroller {
 		}
 		gl.glPopMatrix();
 		
-		prevButton.draw(gl);
-		nextButton.draw(gl);
+		backButton.draw(gl);
+		characterButton.draw(gl);
 		characterPicker.draw(gl);
 	}
 	
@@ -276,11 +275,11 @@ public final class PageScroller {
 	}
 
 	public void update() {
-		// The next button shows as pressed whenever the girl character is selected.
+		// The character button shows as pressed whenever the girl character is selected.
 		if (GameState.swipeMode == 0) {
-			nextButton.release();
+			characterButton.release();
 		} else {
-			nextButton.press();
+			characterButton.press();
 		}
 		
 		elapsedTime += GameRenderer.getDelta();

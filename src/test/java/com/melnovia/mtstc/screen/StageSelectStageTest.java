@@ -34,7 +34,7 @@ public class StageSelectStageTest {
 		assertEquals(3, GameState.stageCursor);
 		assertEquals(1, save.getInt("F", -1));
 		assertEquals("shown once", 1, save.getInt("G", 0));
-		// the next button opens it again: back to the boy and his progress
+		// the character button opens it again: back to the boy and his progress
 		phone.tap(630, 70);
 		phone.tap(281, 268);
 		assertEquals(0, GameState.swipeMode);
