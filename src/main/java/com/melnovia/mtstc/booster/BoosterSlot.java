@@ -54,7 +54,7 @@ public final class BoosterSlot {
         this.stateText.reset();
         this.stateText.setText(UpgradeUi.getDescription(slotIndex, row));
         this.countText.reset();
-        this.countText.setText("" + UpgradeRules.getCost(slotIndex, row));
+        this.countText.setText("" + UpgradeRules.getReward(slotIndex, row));
         // maxCount is used as a divisor in select, so a threshold of 0 would give an infinite or
         // undefined progress value.
         this.maxCount = UpgradeRules.getThreshold(slotIndex, row);

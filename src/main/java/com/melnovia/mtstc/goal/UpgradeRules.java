@@ -76,8 +76,8 @@ public final class UpgradeRules{
 			}
 	    }
 	}
-	public static int getCost(final int kind, final int level){
-		final int[][] costs = new int[][]{
+	public static int getReward(final int kind, final int level){
+		final int[][] rewards = new int[][]{
 			new int[]{2, 5, 8},new int[]{2, 5, 8},
 			new int[]{2, 5, 8},new int[]{2, 4, 6},
 			new int[]{3, 7, 20},new int[]{2, 5, 8},
@@ -85,8 +85,8 @@ public final class UpgradeRules{
 			new int[]{2, 5, 8},new int[]{2, 5, 8},
 			new int[]{1, 0, 0},new int[]{1, 0, 0},
 		};
-		// unknown kinds cost nothing
-		final int[] row = (kind >= 0 && kind < costs.length) ? costs[kind] : new int[3];
+		// unknown kinds pay nothing
+		final int[] row = (kind >= 0 && kind < rewards.length) ? rewards[kind] : new int[3];
 		return row[level];
 	}
 
@@ -114,16 +114,16 @@ public final class UpgradeRules{
 	private static void applyUpgrade(final int kind){
     	switch(kind){
     	case 10:case 11:
-    		// Repeatable kinds always pay the level-0 cost and leave stageBests unchanged.
-    		GameState.bestScore += getCost(kind, 0);
+    		// Repeatable kinds always pay the level-0 reward and leave stageBests unchanged.
+    		GameState.bestScore += getReward(kind, 0);
 			SaveData.putIntValue("D", GameState.bestScore);
 	    	GameRenderer.handleStageEvent(kind, 0);
 	    	break;
     	default:
-    		// The cost and the stage event use the level before the increment below. Moving the
+    		// The reward and the stage event use the level before the increment below. Moving the
     		// increment up would pay and report the next level, and would index past 2 at the top
     		// level.
-    		GameState.bestScore += getCost(kind, GameState.stageBests[kind]);
+    		GameState.bestScore += getReward(kind, GameState.stageBests[kind]);
 			SaveData.putIntValue("D", GameState.bestScore);
 	    	GameRenderer.handleStageEvent(kind, GameState.stageBests[kind]);
 	    	GameState.stageBests[kind] += 1;
