@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class ScrollList extends Page {
 
-    private ArrayList items;
+    private ArrayList<BoosterSlot> items;
     private BoosterSlot[] entries;
     private Sprite scrollTrack;
     private Sprite scrollThumb;
@@ -45,7 +45,7 @@ public final class ScrollList extends Page {
                 ScaleHelper.scaleHeight(400) + scrollOffset + dragDelta, 0);
 
         for (int i = 0; i < items.size(); i++) {
-            BoosterSlot slot = (BoosterSlot) items.get(i);
+            BoosterSlot slot = items.get(i);
             slot.draw(gl);
         }
         gl.glPopMatrix();
@@ -192,7 +192,7 @@ public final class ScrollList extends Page {
         super(res);
         BoosterSlot.init(res);
 
-        items = new ArrayList();
+        items = new ArrayList<>();
         frame = new Sprite(res, 388, ScaleMode.KeepRatio);
         scrollTrack = new Sprite(res, 123, ScaleMode.KeepRatio);
         scrollThumb = new Sprite(res, 124, ScaleMode.KeepRatio);

@@ -34,13 +34,13 @@ public final class TipPopup {
 
     private int timer;
 
-    private ArrayList queue;
+    private ArrayList<TipEntry> queue;
 
     public TipPopup(GameTextures view) {
         titleSprite = new Sprite(view, 125, ScaleMode.KeepRatio);
         tipText = new TextLabel(275, 25, ScaleMode.KeepRatio).setTypeface("spopa.ttf").setTextSize(
                 20).setLineSpacing(-3);
-        queue = new ArrayList();
+        queue = new ArrayList<>();
         timer = 0;
     }
 
@@ -62,7 +62,7 @@ public final class TipPopup {
                 alpha = 1.0F;
             }
         } else if (queue.size() > 0) {
-            current = (TipEntry) queue.get(0);
+            current = queue.get(0);
             queue.remove(0);
 
             hintSprite = UpgradeUi.getButton(current.id, current.group);
