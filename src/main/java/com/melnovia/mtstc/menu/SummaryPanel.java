@@ -35,7 +35,7 @@ public final class SummaryPanel {
     // Counts the set bits of the stage's star flags.
     private static int countStars(int stageIndex) {
         int stars = 0;
-        for (int state = GameState.stageStates[stageIndex]; state > 0; state = (int) (state / 2)) {
+        for (int state = GameState.stageStates[stageIndex]; state > 0; state /= 2) {
             if (state % 2 == 1) {
                 stars++;
             }
@@ -65,12 +65,12 @@ public final class SummaryPanel {
             }
             this.label.setText(total + "");
         } else if (this.mode == 1) {
-            i = 0;
+            int stars = 0;
             // 60 stages with at most 3 stars each give the fixed total of 180.
             for (int stageIndex = 0; stageIndex < 60; stageIndex++) {
-                i += countStars(stageIndex);
+                stars += countStars(stageIndex);
             }
-            this.label.setText(new StringBuilder(String.valueOf(i)).append(" / 180").toString());
+            this.label.setText(new StringBuilder(String.valueOf(stars)).append(" / 180").toString());
         } else {
             this.label.setText((GameState.upgradeCounts[5] / 2) + "");
             // Only mode 2 or above can become pending, and the stored scores are halved on display
