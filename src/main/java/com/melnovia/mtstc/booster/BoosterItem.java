@@ -70,13 +70,9 @@ public final class BoosterItem extends Panel {
         // Rebuilding happens only after setIndex or a purchase, so per-frame updates cost nothing
         // otherwise.
         if (this.needsRefresh) {
-            boolean z = true;
             // An enabled value of 1 means gold is charged, and any other value means gems are
             // charged.
-            if (LevelTable.getConfig(this.index2).enabled != 1) {
-                z = false;
-            }
-            this.useGold = z;
+            this.useGold = LevelTable.getConfig(this.index2).enabled == 1;
             this.icon = GridSprites.slots[this.index2];
             this.nameText.reset();
             SkillInfoBuilder.addUpgradeLines(this.index2, this.nameText);
@@ -229,12 +225,11 @@ public final class BoosterItem extends Panel {
                                 StatsLogger.logCostumeEquip(this.index2, GameState.scoreTable[this.index2] + 1);
                                 break;
                             default:
-                                int i = this.index2;
                                 int newLevel = GameState.scoreTable[this.index2] + 1;
                                 // params gets a type for entries 8 to 20 and a level for every
                                 // entry in this branch. An entry above 20 gets only a level.
                                 Map<String, String> params = new HashMap<>();
-                                switch (i) {
+                                switch (this.index2) {
                                     case 8:
                                         params.put("type", "Booster_Speed");
                                         break;
@@ -278,9 +273,7 @@ public final class BoosterItem extends Panel {
                                 params.put("level", "" + newLevel);
                                 break;
                         }
-                        int[] scores = GameState.scoreTable;
-                        int slot = this.index2;
-                        scores[slot] = scores[slot] + 1;
+                        GameState.scoreTable[this.index2]++;
                         UpgradeRules.updateBestRecord();
                         // The save key combines the swipe mode, "B" and the entry index. For
                         // example, mode 1 and entry 9 give the key "1B9", so each mode stores its
