@@ -147,9 +147,7 @@ public final class PageScroller {
 	}
 	
 	public void onTouch(TouchInput touch) {
-		boolean handledByChild = false;
-
-		handledByChild = characterPicker.onTouch(touch);
+		boolean handledByChild = characterPicker.onTouch(touch);
 
 		if (!handledByChild) {
 			switch (touch.getActionMasked()) {

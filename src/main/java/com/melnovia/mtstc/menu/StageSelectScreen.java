@@ -101,8 +101,7 @@ public final class StageSelectScreen {
     }
 
     public final void onTouch(TouchInput touch) {
-        int action = touch.getActionMasked();
-        switch (action) {
+        switch (touch.getActionMasked()) {
             // Action 0 is down: a press on the back button holds the gesture, otherwise the drag
             // start X is recorded.
             case 0:
@@ -225,7 +224,7 @@ public final class StageSelectScreen {
     }
 
     public final void update() {
-        elapsedTime = ((int) (elapsedTime + GameRenderer.getDelta()));
+        elapsedTime += GameRenderer.getDelta();
         // At an exact multiple of 15 stars, once 200 ms have passed, the help overlay for that
         // count shows; for example 30 stars gives index 30 / 15 + 5 - 1 = 6. This runs every frame
         // while the condition holds.
