@@ -7,15 +7,15 @@ public final class StatTables {
     private static int[][][] levelTables;
 
     /** Returns an entry of the given 1-based table, clamped to its last entry. */
-    public static int[] lookupEntry(int minute, int idx) {
+    public static int[] lookupEntry(int mode, int idx) {
         // The first argument is 1-based, 1 to 5, and selects a table. Any index past the end
         // returns the last row, e.g. idx 99 on table 1 returns {1, 10}.
-        int maxIdx = levelTables[minute - 1].length;
+        int maxIdx = levelTables[mode - 1].length;
         // Only the upper end is clamped, so a negative idx still fails.
         if (maxIdx <= idx) {
             idx = maxIdx - 1;
         }
-        return levelTables[minute - 1][idx];
+        return levelTables[mode - 1][idx];
     }
 
     private static int[][][] defaultTables;
