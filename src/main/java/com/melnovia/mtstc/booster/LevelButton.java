@@ -45,7 +45,7 @@ public final class LevelButton {
      * Scale is 0.6 for the normal icon set and 0.9 for factory icons; it applies only to the icon,
      * not to the background or the hit bounds.
      */
-    public LevelButton(int type, int bButtonValue, float centerX, float centerY, boolean useFactoryIcon) {
+    public LevelButton(int type, int level, float centerX, float centerY, boolean useFactoryIcon) {
         fromFactory = useFactoryIcon;
 
         large = false;
@@ -64,7 +64,7 @@ public final class LevelButton {
         this.type = type;
 
         if (fromFactory) {
-            icon = UpgradeUi.getButton(type, bButtonValue);
+            icon = UpgradeUi.getButton(type, level);
         } else {
             icon = HudSprites.numberIcons[type];
             switch (type) {
