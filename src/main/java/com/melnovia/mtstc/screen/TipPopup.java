@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Shows queued tips one at a time, each for 2500 ms, sliding and fading in and out.
  */
 public final class TipPopup {
-    private int currentGroup;
+    private int elapsed;
 
     /**
      * These are static, so every TipPopup shares them and the latest constructor call replaces
@@ -69,7 +69,7 @@ public final class TipPopup {
             tipText.reset();
             tipText.setText(UpgradeUi.getName(current.id, current.group));
             // Copies the entry's elapsed value, which the TipEntry constructor always sets to 0.
-            currentGroup = current.elapsed;
+            elapsed = current.elapsed;
             timer = 2500;
         }
     }
