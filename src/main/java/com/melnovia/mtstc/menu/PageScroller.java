@@ -285,10 +285,10 @@ public final class PageScroller {
 		// Every 15 cleared stages, after 200 ms on this screen, help entry clearedStages/15 + 4 is
 		// shown, for example 30 stages gives 6. The call repeats on every later frame.
 		if (GameState.stageCursor % 15 == 0 && GameState.stageCursor > 0) {
-			int loadPage = GameState.stageCursor / 15;
+			int helpPage = GameState.stageCursor / 15;
 			if (elapsedTime > 200) {
-				loadPage += 5;
-				HelpOverlay.show(loadPage - 1);
+				helpPage += 5;
+				HelpOverlay.show(helpPage - 1);
 			}
 		}
 
