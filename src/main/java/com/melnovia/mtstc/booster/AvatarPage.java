@@ -35,12 +35,12 @@ public final class AvatarPage extends Page {
     private int selectedIndex;
 
     // First set of items
-    private Sprite seasonOneHeader;
-    private LevelButton[] seasonOneItems;
+    private Sprite neilHeader;
+    private LevelButton[] neilItems;
 
     // Second set of items
-    private Sprite seasonTwoHeader;
-    private LevelButton[] seasonTwoItems;
+    private Sprite winnieHeader;
+    private LevelButton[] winnieItems;
 
     // Currently displayed
     private Sprite activeHeader;
@@ -58,15 +58,15 @@ public final class AvatarPage extends Page {
         selector = new BoosterItem(textures);
 
         // Headers
-        seasonOneHeader = new Sprite(textures, 46, ScaleMode.KeepRatio);
-        seasonTwoHeader = new Sprite(textures, 47, ScaleMode.KeepRatio);
+        neilHeader = new Sprite(textures, 46, ScaleMode.KeepRatio);
+        winnieHeader = new Sprite(textures, 47, ScaleMode.KeepRatio);
 
         // Character portraits
         neilPortrait = GridSprites.pairs[0];
         winniePortrait = GridSprites.pairs[1];
 
         // First set of items
-        seasonOneItems = new LevelButton[] {
+        neilItems = new LevelButton[] {
                 new LevelButton(0, 83, 210, (byte) 0),
                 new LevelButton(1, 185, 210, (byte) 0),
                 new LevelButton(2, 83, 100, (byte) 0),
@@ -74,7 +74,7 @@ public final class AvatarPage extends Page {
         };
 
         // Second set of items
-        seasonTwoItems = new LevelButton[] {
+        winnieItems = new LevelButton[] {
                 new LevelButton(4, 83, 210, (byte) 0),
                 new LevelButton(5, 185, 210, (byte) 0),
                 new LevelButton(6, 83, 100, (byte) 0),
@@ -92,12 +92,12 @@ public final class AvatarPage extends Page {
      * size. getType() indexes scoreTable.
      */
     private void refreshItems() {
-        for (int i = 0; i < seasonOneItems.length; i++) {
-            int idx = seasonOneItems[i].getType();
-            seasonOneItems[i].setStars(GameState.scoreTable[idx]);
+        for (int i = 0; i < neilItems.length; i++) {
+            int idx = neilItems[i].getType();
+            neilItems[i].setStars(GameState.scoreTable[idx]);
 
-            idx = seasonTwoItems[i].getType();
-            seasonTwoItems[i].setStars(GameState.scoreTable[idx]);
+            idx = winnieItems[i].getType();
+            winnieItems[i].setStars(GameState.scoreTable[idx]);
         }
     }
 
@@ -112,11 +112,11 @@ public final class AvatarPage extends Page {
 
         // Select active set based on swipe mode
         if (GameState.swipeMode == 0) {
-            activeHeader = seasonOneHeader;
-            activeItems = seasonOneItems;
+            activeHeader = neilHeader;
+            activeItems = neilItems;
         } else {
-            activeHeader = seasonTwoHeader;
-            activeItems = seasonTwoItems;
+            activeHeader = winnieHeader;
+            activeItems = winnieItems;
         }
 
         // Default first item highlighted
