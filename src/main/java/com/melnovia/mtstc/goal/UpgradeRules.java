@@ -23,28 +23,28 @@ public final class UpgradeRules{
 		return row[level];
 	}
 	public static void refreshStats(){
-		int maxBells = 0;
-		int maxCombos = 0;
-		int jumpCounts = 0;
+		int totalStars = 0;
+		int fastTimes = 0;
+		int wins = 0;
 		for (int i=0; i<60; i++){
 	    	int status = GameState.stageStates[i];
-	    	int bells = 0;
-	    	// Counts the set bits of the stage status, for example 5 (binary 101) gives 2 bells.
-	    	// Zero or negative status counts no bells.
+	    	int stars = 0;
+	    	// Counts the set bits of the stage status, for example 5 (binary 101) gives 2 stars.
+	    	// Zero or negative status counts no stars.
 	    	while (status > 0) {
 	    		if (status%2 == 1) {
-	    			bells++;
+	    			stars++;
 	    		}
 	    		status /= 2;
 	    	}
-	    	maxBells += bells;
-	    	jumpCounts += (GameState.stageFlags[i]==1)?1:0;
+	    	totalStars += stars;
+	    	wins += (GameState.stageFlags[i]==1)?1:0;
 	    	// Only times in (0, 500] count, so a stage time of 0 never counts.
-	    	maxCombos += (GameState.stageRanks[i]<=500 && GameState.stageRanks[i]>0)?1:0;
+	    	fastTimes += (GameState.stageRanks[i]<=500 && GameState.stageRanks[i]>0)?1:0;
 		}
-		GameState.stageCounts[6] = maxBells;
-		GameState.stageCounts[7] = maxCombos;
-		GameState.stageCounts[5] = jumpCounts;
+		GameState.stageCounts[6] = totalStars;
+		GameState.stageCounts[7] = fastTimes;
+		GameState.stageCounts[5] = wins;
 
 		// Only kinds 5 to 7 upgrade here. Each call raises a kind by at most one level, and the
 		// level <= 2 guard keeps the threshold index in range.
