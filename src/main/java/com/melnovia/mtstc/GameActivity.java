@@ -22,7 +22,6 @@ import com.app.view.GameView;
 import com.app.view.ScreenSize;
 import com.app.gl.GameGLSurfaceView;
 import com.app.gl.SceneGroup;
-import com.app.sound.SoundPlayer;
 import com.melnovia.cache.Analytics;
 import com.melnovia.cache.BannerConfigTask;
 import com.melnovia.cache.GameInfo;
@@ -134,13 +133,13 @@ public class GameActivity extends Activity {
 		com.melnovia.mtstc.SaveData.init(this);
 		com.melnovia.mtstc.SaveData.loadSoundSettings();
 		AppFlags.vibrateEnabled = com.melnovia.mtstc.SaveData.getIntValue("N") == 0;
-		gameView = (GameGLSurfaceView) findViewById(R.id.game_view);
+		gameView = findViewById(R.id.game_view);
 		if (Build.VERSION.SDK_INT >= 14) {
 			gameView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 		getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		getWindow().getWindowManager().getDefaultDisplay().getHeight();
-		SceneGroup.useLowRes = (Math.max(ScreenSize.current.getMinSide(), ScreenSize.current.getMaxSide()) <= 480) ? true : false;
+		SceneGroup.useLowRes = (Math.max(ScreenSize.current.getMinSide(), ScreenSize.current.getMaxSide()) <= 480);
 		gameInput = new com.melnovia.mtstc.GameTextures();
 		renderer = new com.melnovia.mtstc.GameRenderer(this, gameInput);
 		gameView.startRendering(renderer, gameInput);
@@ -191,8 +190,7 @@ public class GameActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		renderer.pauseAudio();
-		SoundPlayer x = GameRenderer.resources;
-		x.pauseAll();
+		GameRenderer.resources.pauseAll();
 		AppFlags.initialized = false;
 		if(gameView != null) {
 			gameView.onPause();
@@ -243,8 +241,7 @@ public class GameActivity extends Activity {
 				GameRenderer.resources.play(GameState.inputSource);
 			}
 		} else {
-			SoundPlayer x = GameRenderer.resources;
-			x.pauseAll();
+			GameRenderer.resources.pauseAll();
 		}
 		super.onWindowFocusChanged(focus);
 	}
