@@ -38,7 +38,7 @@ public class GameActivity extends Activity {
 	
 	static GameGLSurfaceView gameView;
 	static com.melnovia.mtstc.GameRenderer renderer;
-	static com.melnovia.mtstc.GameTextures gameInput;
+	static GameTextures textures;
 	private static GameActivity instance;
 
 	private static Handler handler;
@@ -64,8 +64,8 @@ public class GameActivity extends Activity {
 	}
 
 	public static void initRenderer() {
-		renderer = new GameRenderer(instance, gameInput);
-		gameView.setScenes(renderer, gameInput);
+		renderer = new GameRenderer(instance, textures);
+		gameView.setScenes(renderer, textures);
 	}
 
 	// Called from the GL thread: the panel is a view, so it changes on the UI thread.
@@ -140,9 +140,9 @@ public class GameActivity extends Activity {
 		getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		SceneGroup.useLowRes = (Math.max(ScreenSize.current.getMinSide(), ScreenSize.current.getMaxSide()) <= 480);
-		gameInput = new com.melnovia.mtstc.GameTextures();
-		renderer = new com.melnovia.mtstc.GameRenderer(this, gameInput);
-		gameView.startRendering(renderer, gameInput);
+		textures = new GameTextures();
+		renderer = new GameRenderer(this, textures);
+		gameView.startRendering(renderer, textures);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		Analytics.init(this);
 		Analytics.start();

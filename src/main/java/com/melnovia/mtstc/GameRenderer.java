@@ -29,14 +29,14 @@ public final class GameRenderer extends FrameTimer {
 	private static Random random = new Random();
 	private TouchInput touchInput;
 	
-	public GameRenderer(GameActivity gameActivity, GameTextures gameInput) {
+	public GameRenderer(GameActivity gameActivity, GameTextures textures) {
 		
 		TextLabel.recycleBitmaps();
 		TextLabel.setGlobalFont("spopa.ttf");
 		resources = SoundManager.getInstance(gameActivity, Sounds.allSounds);
 		touchInput = new TouchInput();
-		uiController = new StageManager(this, gameInput);
-		sceneManager = new TipPopup(gameInput);
+		uiController = new StageManager(this, textures);
+		sceneManager = new TipPopup(textures);
 		GameState.inputSource = null;
 	}
 
