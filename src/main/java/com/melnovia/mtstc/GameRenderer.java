@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class GameRenderer extends FrameTimer {
 	
-	private StageManager uiController;
+	private StageManager stageManager;
 
 	public static SoundPlayer resources;
 	public static float tiltX;
@@ -35,7 +35,7 @@ public final class GameRenderer extends FrameTimer {
 		TextLabel.setGlobalFont("spopa.ttf");
 		resources = SoundManager.getInstance(gameActivity, Sounds.allSounds);
 		touchInput = new TouchInput();
-		uiController = new StageManager(this, textures);
+		stageManager = new StageManager(this, textures);
 		sceneManager = new TipPopup(textures);
 		GameState.inputSource = null;
 	}
@@ -116,14 +116,14 @@ public final class GameRenderer extends FrameTimer {
 	public final void onTouch(MotionEvent event) {
 		touchInput.update(event);
 		if (!HelpOverlay.onTouch(touchInput)) {
-			uiController.dispatchTouch(touchInput);
+			stageManager.dispatchTouch(touchInput);
 		}
 	}
 
 	@Override
 	public final void draw(GL10 gl) {
 		tick();
-		uiController.draw(gl);
+		stageManager.draw(gl);
 		sceneManager.draw(gl);
 		HelpOverlay.draw(gl);
 	}
@@ -136,7 +136,7 @@ public final class GameRenderer extends FrameTimer {
 		HelpOverlay.update();
 
 		if(!HelpOverlay.isVisible()) {
-			uiController.update();
+			stageManager.update();
 		}
 
 		sceneManager.update();
@@ -147,14 +147,14 @@ public final class GameRenderer extends FrameTimer {
 	}
 	
 	public final boolean handleBackPress() {
-		if (uiController.isReady()) {
+		if (stageManager.isReady()) {
 			return true;
 		}
 		return false;
 	}
 	
 	public final void pauseAudio() {
-		uiController.activateCurrent();
+		stageManager.activateCurrent();
 	}
 
 	public static void handleStageEvent(int group, int id) {
