@@ -25,7 +25,7 @@ public final class GameRenderer extends FrameTimer {
 	public static float tiltY;
 	private float tiltTargetX;
 	private float tiltTargetY;
-	private static TipPopup sceneManager;
+	private static TipPopup tipPopup;
 	private static Random random = new Random();
 	private TouchInput touchInput;
 	
@@ -36,7 +36,7 @@ public final class GameRenderer extends FrameTimer {
 		resources = SoundManager.getInstance(gameActivity, Sounds.allSounds);
 		touchInput = new TouchInput();
 		stageManager = new StageManager(this, textures);
-		sceneManager = new TipPopup(textures);
+		tipPopup = new TipPopup(textures);
 		GameState.inputSource = null;
 	}
 
@@ -124,7 +124,7 @@ public final class GameRenderer extends FrameTimer {
 	public final void draw(GL10 gl) {
 		tick();
 		stageManager.draw(gl);
-		sceneManager.draw(gl);
+		tipPopup.draw(gl);
 		HelpOverlay.draw(gl);
 	}
 
@@ -139,7 +139,7 @@ public final class GameRenderer extends FrameTimer {
 			stageManager.update();
 		}
 
-		sceneManager.update();
+		tipPopup.update();
 	}
 
 	public static void flushResources() {
@@ -158,7 +158,7 @@ public final class GameRenderer extends FrameTimer {
 	}
 
 	public static void handleStageEvent(int group, int id) {
-		sceneManager.enqueue(group, id);
+		tipPopup.enqueue(group, id);
 	}
 	
 	public static Random getRandom() {
