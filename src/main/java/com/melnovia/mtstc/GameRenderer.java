@@ -157,8 +157,8 @@ public final class GameRenderer extends FrameTimer {
 		stageManager.activateCurrent();
 	}
 
-	public static void handleStageEvent(int group, int id) {
-		tipPopup.enqueue(group, id);
+	public static void queueTip(int kind, int level) {
+		tipPopup.enqueue(kind, level);
 	}
 	
 	public static Random getRandom() {

@@ -117,15 +117,15 @@ public final class UpgradeRules{
     		// Repeatable kinds always pay the level-0 reward and leave stageBests unchanged.
     		GameState.bestScore += getReward(kind, 0);
 			SaveData.putIntValue("D", GameState.bestScore);
-	    	GameRenderer.handleStageEvent(kind, 0);
+	    	GameRenderer.queueTip(kind, 0);
 	    	break;
     	default:
-    		// The reward and the stage event use the level before the increment below. Moving the
+    		// The reward and the tip use the level before the increment below. Moving the
     		// increment up would pay and report the next level, and would index past 2 at the top
     		// level.
     		GameState.bestScore += getReward(kind, GameState.stageBests[kind]);
 			SaveData.putIntValue("D", GameState.bestScore);
-	    	GameRenderer.handleStageEvent(kind, GameState.stageBests[kind]);
+	    	GameRenderer.queueTip(kind, GameState.stageBests[kind]);
 	    	GameState.stageBests[kind] += 1;
 	    	break;
     	}
