@@ -131,7 +131,6 @@ public final class GameRenderer extends FrameTimer {
 	@Override
 	public final void tick() {
 		super.tick();
-		SoundPlayer x = resources;
 
 		HelpOverlay.update();
 
