@@ -189,7 +189,7 @@ public class GameActivity extends Activity {
 	
 	protected void onPause() {
 		super.onPause();
-		renderer.pauseAudio();
+		renderer.pauseStage();
 		GameRenderer.resources.pauseAll();
 		AppFlags.initialized = false;
 		if(gameView != null) {

@@ -152,7 +152,7 @@ public final class GameRenderer extends FrameTimer {
 		return false;
 	}
 	
-	public final void pauseAudio() {
+	public final void pauseStage() {
 		stageManager.activateCurrent();
 	}
 
