@@ -141,7 +141,7 @@ public final class GameRenderer extends FrameTimer {
 		tipPopup.update();
 	}
 
-	public static void flushResources() {
+	public static void loadSounds() {
 		resources.loadAll();
 	}
 	

@@ -195,7 +195,7 @@ public final class StageManager
 	 */
 	public final void load()
 	{
-		this.clock.flushResources();
+		this.clock.loadSounds();
 		menuStage = new MenuScreen(view);
 		gameStage = new GameScene(view);
 		stageSelect = new StageSelectStage(view);
