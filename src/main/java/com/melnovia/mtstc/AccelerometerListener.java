@@ -11,9 +11,7 @@ final class AccelerometerListener implements SensorListener {
 	}
 	
 	public final void onSensorChanged(int id, float values[]) {
-		float tiltX = values[1];
-		float tiltY = values[0];
-		GameActivity.renderer.updateTilt(tiltY, tiltX);
+		GameActivity.renderer.updateTilt(values[0], values[1]);
 	}
 	
 	public final void onAccuracyChanged(int id, int accuracy) {}
