@@ -19,7 +19,6 @@ final class ActivityMessageHandler extends Handler {
 				Analytics.show();
 				break;
 			case 1:
-				int id = msg.arg1;
 				Analytics.showPopup();
 				break;
 			case 2:
