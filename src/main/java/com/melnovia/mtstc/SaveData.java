@@ -17,10 +17,9 @@ public final class SaveData {
 		if(cache == null) {
 			cache = new HashMap();
 		}
-		Integer x = (Integer) cache.get(key);
-		int y = x == null ? 0 : x.intValue();
-		int reStore = prefs.getInt(key, y);
-		return reStore;
+		Integer cached = (Integer) cache.get(key);
+		int fallback = cached == null ? 0 : cached.intValue();
+		return prefs.getInt(key, fallback);
 	}
 	
 	public static void saveProgress() {
