@@ -82,8 +82,8 @@ public final class BannerConfigTask extends AsyncTask {
 	// Cache files are named "<encoded name>_<encoded hour stamp>" so that they only count for the current hour.
 	private static boolean writeCacheFile(String content, String name) {
 		boolean result = false;
-		boolean readable = Environment.getExternalStorageDirectory().exists() && Environment.getExternalStorageDirectory().canWrite();
-		if(readable) {
+		boolean writable = Environment.getExternalStorageDirectory().exists() && Environment.getExternalStorageDirectory().canWrite();
+		if(writable) {
 			File cacheDir = getCacheDir();
 			if(cacheDir != null) {
 				String filename = Base64Codec.encode(name.getBytes());
@@ -126,8 +126,8 @@ public final class BannerConfigTask extends AsyncTask {
 				String[] parts = filename.split("_");
 				if(parts != null && parts.length >= 2) {
 					try {
-						String n = new String(Base64Codec.decode(parts[0]));
-						if(key.equalsIgnoreCase(n)) {
+						String name = new String(Base64Codec.decode(parts[0]));
+						if(key.equalsIgnoreCase(name)) {
 							String time = new String(Base64Codec.decode(parts[1]));
 							String timePrefix = new SimpleDateFormat("yyyyMMddHH").format(new Date());
 							if(time.startsWith(timePrefix)) {
