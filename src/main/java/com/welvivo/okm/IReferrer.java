@@ -43,8 +43,8 @@ public class IReferrer extends BroadcastReceiver {
                             }
                             // If no usable cpid was stored, either now or earlier, the whole raw
                             // referrer string is saved as cpid instead.
-                            String test = preferences.getString("cpid", "");
-                            if(test == null || test.trim().equals("")){
+                            String storedCpid = preferences.getString("cpid", "");
+                            if(storedCpid == null || storedCpid.trim().equals("")){
                                 if(referrer != null && !referrer.trim().equals("")){
                                     preferences.setString("cpid", referrer);
                                 }
