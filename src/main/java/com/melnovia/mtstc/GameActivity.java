@@ -237,8 +237,8 @@ public class GameActivity extends Activity {
 	public void onWindowFocusChanged(boolean focus) {	
 		hasFocus = focus;
 		if(focus) {
-			if (GameState.inputSource != null && !GameRenderer.isPaused()) {
-				GameRenderer.resources.play(GameState.inputSource);
+			if (GameState.currentMusic != null && !GameRenderer.isPaused()) {
+				GameRenderer.resources.play(GameState.currentMusic);
 			}
 		} else {
 			GameRenderer.resources.pauseAll();

@@ -37,7 +37,7 @@ public final class GameRenderer extends FrameTimer {
 		touchInput = new TouchInput();
 		stageManager = new StageManager(this, textures);
 		tipPopup = new TipPopup(textures);
-		GameState.inputSource = null;
+		GameState.currentMusic = null;
 	}
 
 	public static void swapStageState(int newState) {

@@ -37,7 +37,7 @@ public final class GameState {
 	public static boolean pickerPending;
 	public static int[] savedStageFlags;
 	public static int[] tempStageFlags;
-	public static SoundEntry inputSource;
+	public static SoundEntry currentMusic;
 	/** Race mode: 0 career stage, 1 regular, 2 relay, 3 timing, 4 chase, 5 witch race. */
 	public static int mode;
 	/** Season 0..3: spring, summer, autumn, winter. */

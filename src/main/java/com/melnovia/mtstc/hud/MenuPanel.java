@@ -58,7 +58,7 @@ public final class MenuPanel {
       if(enabled) {
          button.press();
          if(button == this.musicButton) {
-            GameRenderer.resources.play(GameState.inputSource);
+            GameRenderer.resources.play(GameState.currentMusic);
          }
       } else {
          button.release();

@@ -537,8 +537,8 @@ public final class GameScene extends Stage {
         // The panel is reset only after the track is reset, so it receives the new track length.
         this.panel.reset(this.track.getTrackLength());
         GameRenderer.resources.pauseAll();
-        GameRenderer.resources.rewind(GameState.inputSource);
-        GameRenderer.resources.play(GameState.inputSource);
+        GameRenderer.resources.rewind(GameState.currentMusic);
+        GameRenderer.resources.play(GameState.currentMusic);
         // Sets stat 21 to level 0 and applies any level the starting position already meets.
         advanceLevel();
     }

@@ -46,7 +46,7 @@ public final class MenuScreen extends Stage {
         if (state) {
             target.press();
             if (target == musicButton) {
-                GameRenderer.resources.play(GameState.inputSource);
+                GameRenderer.resources.play(GameState.currentMusic);
             }
         } else {
             target.release();

@@ -124,12 +124,12 @@ public final class StageManager
 		case 0:
 		case 3:
 		case 4:
-			if(GameState.inputSource != Sounds.coverSound)
+			if(GameState.currentMusic != Sounds.coverSound)
 			{
-				GameState.inputSource = Sounds.coverSound;
+				GameState.currentMusic = Sounds.coverSound;
 				GameRenderer.resources.pauseAll();
-				GameRenderer.resources.rewind(GameState.inputSource);
-				GameRenderer.resources.play(GameState.inputSource);
+				GameRenderer.resources.rewind(GameState.currentMusic);
+				GameRenderer.resources.play(GameState.currentMusic);
 			}
 
 			GameRenderer.resources.play(Sounds.coverSound);
@@ -137,12 +137,12 @@ public final class StageManager
 		// Case 1 falls through into the empty case 2, so entering the game scene plays no cover
 		// sound.
 		case 1:
-			if(GameState.inputSource != Sounds.coverMusic)
+			if(GameState.currentMusic != Sounds.coverMusic)
 			{
-				GameState.inputSource = Sounds.coverMusic;
+				GameState.currentMusic = Sounds.coverMusic;
 				GameRenderer.resources.pauseAll();
-				GameRenderer.resources.rewind(GameState.inputSource);
-				GameRenderer.resources.play(GameState.inputSource);
+				GameRenderer.resources.rewind(GameState.currentMusic);
+				GameRenderer.resources.play(GameState.currentMusic);
 			}
 		case 2:
 		}
