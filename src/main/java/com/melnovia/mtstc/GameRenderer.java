@@ -45,7 +45,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedStageStates = GameState.stageStates;
 			GameState.savedStageFlags = GameState.stageFlags;
 			GameState.savedStageRanks = GameState.stageRanks;
-			GameState.savedCoins = GameState.stageCursor;
+			GameState.savedStageCursor = GameState.stageCursor;
 			GameState.savedUpgradeLevels = GameState.upgradeLevels;
 			GameState.savedUpgradeCounts = GameState.upgradeCounts;
 			GameState.savedScoreTable = GameState.scoreTable;
@@ -54,7 +54,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.tempStageStates = GameState.stageStates;
 			GameState.tempStageFlags = GameState.stageFlags;
 			GameState.tempStageRanks = GameState.stageRanks;
-			GameState.tempCoins = GameState.stageCursor;
+			GameState.tempStageCursor = GameState.stageCursor;
 			GameState.tempUpgradeLevels = GameState.upgradeLevels;
 			GameState.tempUpgradeCounts = GameState.upgradeCounts;
 			GameState.tempScoreTable = GameState.scoreTable;
@@ -67,7 +67,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageStates = GameState.savedStageStates;
 			GameState.stageFlags = GameState.savedStageFlags;
 			GameState.stageRanks = GameState.savedStageRanks;
-			GameState.stageCursor = GameState.savedCoins;
+			GameState.stageCursor = GameState.savedStageCursor;
 			GameState.upgradeLevels = GameState.savedUpgradeLevels;
 			GameState.upgradeCounts = GameState.savedUpgradeCounts;
 			GameState.scoreTable = GameState.savedScoreTable;
@@ -76,7 +76,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageStates = GameState.tempStageStates;
 			GameState.stageFlags = GameState.tempStageFlags;
 			GameState.stageRanks = GameState.tempStageRanks;
-			GameState.stageCursor = GameState.tempCoins;
+			GameState.stageCursor = GameState.tempStageCursor;
 			GameState.upgradeLevels = GameState.tempUpgradeLevels;
 			GameState.upgradeCounts = GameState.tempUpgradeCounts;
 			GameState.scoreTable = GameState.tempScoreTable;

@@ -25,8 +25,8 @@ public final class GameState {
 	public static int[] savedUpgradeCounts = new int[6];
 	public static int[] tempUpgradeCounts = new int[6];
 	public static int[] helpShown = new int[20];
-	public static int savedCoins;
-	public static int tempCoins;
+	public static int savedStageCursor;
+	public static int tempStageCursor;
 	public static int[] savedStageRanks;
 	public static int[] tempStageRanks;
 	public static int[] savedStageCounts;

@@ -31,7 +31,7 @@ public class UpgradeRulesTest {
 	public void restorePicksTheCharacterRepairsStatesAndRebuildsLevels() {
 		GameState.swipeMode = 1;
 		GameState.coins = 500;
-		GameState.tempCoins = 12;
+		GameState.tempStageCursor = 12;
 		GameState.tempStageStates = new int[] {0, 7, 7, 5, 3};
 		GameState.tempStageFlags = new int[] {1, 3, 5, 6, 0};
 		GameState.tempStageCounts = new int[12];

@@ -171,8 +171,8 @@ public final class LoadingScreen extends Stage {
                 }
                 Log.e("PreLogo", "helpShow[10] " + GameState.helpShown[10]);
 
-                GameState.savedCoins = SaveData.getIntValue("0E");
-                GameState.tempCoins = SaveData.getIntValue("1E");
+                GameState.savedStageCursor = SaveData.getIntValue("0E");
+                GameState.tempStageCursor = SaveData.getIntValue("1E");
 
                 GameState.savedScoreTable = new int[21];
                 GameState.tempScoreTable = new int[21];
