@@ -63,7 +63,7 @@ public final class GameRenderer extends FrameTimer {
 	}
 	
 	public static void restoreStageState() {
-		if (GameState.swipeMode == 0) {
+		if (GameState.character == 0) {
 			GameState.stageStates = GameState.savedStageStates;
 			GameState.stageFlags = GameState.savedStageFlags;
 			GameState.stageRanks = GameState.savedStageRanks;

@@ -8,7 +8,7 @@ public final class GameState {
 	public static int[] stageStates;
 	public static int[] savedStageStates;
 	public static int[] tempStageStates;
-	public static int swipeMode;
+	public static int character;
 	public static int coins;
 	public static int[] stageCounts = new int[12];
 	public static int[] stageFlags;

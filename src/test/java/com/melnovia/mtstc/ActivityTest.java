@@ -67,6 +67,6 @@ public class ActivityTest {
         phone.controller.pause();
         assertFalse(phone.playing(Sounds.coverMusic));
         assertEquals(1234, SaveData.getIntValue("C"));
-        assertEquals(5, SaveData.getIntValue(GameState.swipeMode + "L3"));
+        assertEquals(5, SaveData.getIntValue(GameState.character + "L3"));
     }
 }

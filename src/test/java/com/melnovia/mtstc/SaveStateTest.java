@@ -22,7 +22,7 @@ public class SaveStateTest {
 	@Test
 	public void progressAndMoneyComeBackForBothCharactersAfterRestart() throws Exception {
 		Phone phone = Phone.start();
-		assertEquals(0, GameState.swipeMode);
+		assertEquals(0, GameState.character);
 		// the boy clears stage 0 first in 48.0 s, sets a season record and buys a skill level,
 		// saved under the keys the race and the shop write
 		put("0E", 1);
@@ -42,7 +42,7 @@ public class SaveStateTest {
 		// first visit of stage select opens the character picker: pick the girl
 		openStageSelect(phone);
 		tap(phone, (RectF) get(picker(), "girlArea"));
-		assertEquals(1, GameState.swipeMode);
+		assertEquals(1, GameState.character);
 		assertEquals(0, GameState.stageCursor);
 		assertEquals(0, GameState.stageStates[0]);
 		assertEquals(0, GameState.scoreTable[3]);
@@ -55,7 +55,7 @@ public class SaveStateTest {
 		phone.controller.pause().stop().destroy();
 		forgetState();
 		phone = Phone.start();
-		assertEquals(1, GameState.swipeMode);
+		assertEquals(1, GameState.character);
 		assertEquals(2, GameState.stageCursor);
 		assertEquals(3, GameState.stageStates[1]);
 		assertEquals(7, GameState.scoreTable[3]);
@@ -67,7 +67,7 @@ public class SaveStateTest {
 		Object scroller = get(get(StageManager.class, "stageSelect"), "bigStage");
 		tap(phone, (RectF) get(get(scroller, "characterButton"), "bounds"));
 		tap(phone, (RectF) get(picker(), "boyArea"));
-		assertEquals(0, GameState.swipeMode);
+		assertEquals(0, GameState.character);
 		assertEquals(1, GameState.stageCursor);
 		assertEquals(7, GameState.stageStates[0]);
 		assertEquals(1, GameState.stageFlags[0]);

@@ -20,7 +20,7 @@ public class UpgradeRulesTest {
 	public void boot() {
 		// the game's renderer takes the achievement banners, SaveData the saved values
 		Phone.boot();
-		GameState.swipeMode = 0;
+		GameState.character = 0;
 		GameState.bestScore = 0;
 		GameState.stageCounts = new int[12];
 		GameState.scoreTable = new int[21];
@@ -29,7 +29,7 @@ public class UpgradeRulesTest {
 
 	@Test
 	public void restorePicksTheCharacterRepairsStatesAndRebuildsLevels() {
-		GameState.swipeMode = 1;
+		GameState.character = 1;
 		GameState.coins = 500;
 		GameState.tempStageCursor = 12;
 		GameState.tempStageStates = new int[] {0, 7, 7, 5, 3};

@@ -14,7 +14,7 @@ import com.melnovia.mtstc.screen.HelpOverlay;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Page with two sets of four item buttons; the set shown depends on the swipe mode.
+ * Page with two sets of four item buttons; the set shown depends on the character.
  */
 public final class AvatarPage extends Page {
 
@@ -110,8 +110,8 @@ public final class AvatarPage extends Page {
         switchPending = false;
         refreshPending = false;
 
-        // Select active set based on swipe mode
-        if (GameState.swipeMode == 0) {
+        // Select active set based on the character
+        if (GameState.character == 0) {
             activeHeader = neilHeader;
             activeItems = neilItems;
         } else {
@@ -174,9 +174,9 @@ public final class AvatarPage extends Page {
                 ScaleHelper.scaleWidth(130) - neilPortrait.getScaledWidth() / 2,
                 ScaleHelper.scaleHeight(330) - neilPortrait.getScaledHeight() / 2, 0);
 
-        // The portrait follows the same swipeMode as the header and item set. It is placed using
+        // The portrait follows the same character as the header and item set. It is placed using
         // Neil's sprite size.
-        if (GameState.swipeMode == 0)
+        if (GameState.character == 0)
             neilPortrait.draw(gl);
         else
             winniePortrait.draw(gl);

@@ -140,8 +140,8 @@ public final class BoosterItem extends Panel {
         if (this.disabled) {
             gl.glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
         }
-        // The alternate picture is shown only in swipe mode 1 and only when the entry has one.
-        if (this.boosterIcon == null || GameState.swipeMode != 1) {
+        // The alternate picture is shown only for character 1 and only when the entry has one.
+        if (this.boosterIcon == null || GameState.character != 1) {
             this.image.draw(gl);
         } else {
             this.boosterIcon.draw(gl);
@@ -275,10 +275,10 @@ public final class BoosterItem extends Panel {
                         }
                         GameState.scoreTable[this.index2]++;
                         UpgradeRules.updateBestRecord();
-                        // The save key combines the swipe mode, "B" and the entry index. For
-                        // example, mode 1 and entry 9 give the key "1B9", so each mode stores its
-                        // levels separately.
-                        SaveData.putIntValue(GameState.swipeMode + "B" + this.index2, GameState.scoreTable[this.index2]);
+                        // The save key combines the character, "B" and the entry index. For
+                        // example, character 1 and entry 9 give the key "1B9", so each character
+                        // stores its levels separately.
+                        SaveData.putIntValue(GameState.character + "B" + this.index2, GameState.scoreTable[this.index2]);
                         // This forces update to reload the new level and the cost for the next
                         // level.
                         this.needsRefresh = true;

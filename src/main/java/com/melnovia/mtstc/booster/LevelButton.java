@@ -162,8 +162,8 @@ public final class LevelButton {
                 gl.glColor4f(0f, 0f, 0f, 1f);
             }
 
-            // Swipe mode 1 uses the alternate icon set where one exists
-            if (altIcon != null && GameState.swipeMode == 1) {
+            // Character 1 uses the alternate icon set where one exists
+            if (altIcon != null && GameState.character == 1) {
                 altIcon.draw(gl);
             } else {
                 icon.draw(gl);

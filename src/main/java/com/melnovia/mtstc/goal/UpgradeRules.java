@@ -60,7 +60,7 @@ public final class UpgradeRules{
 			switch(kind){
 			case 0:case 1:case 2:case 3:case 8:case 9:
 				if(GameState.stageCounts[kind]>=getThreshold(kind, GameState.stageBests[kind])){
-					SaveData.putIntValue(GameState.swipeMode + "L" + kind, GameState.stageCounts[kind]);
+					SaveData.putIntValue(GameState.character + "L" + kind, GameState.stageCounts[kind]);
 					applyUpgrade(kind);
 				}
 				break;
@@ -69,7 +69,7 @@ public final class UpgradeRules{
 				// count of 35000 on kind 10 drops to 5000, and the level never advances.
 				if(GameState.stageCounts[kind]>=getThreshold(kind, 0)){
 					GameState.stageCounts[kind] -= getThreshold(kind, 0);
-					SaveData.putIntValue(GameState.swipeMode + "L" + kind, GameState.stageCounts[kind]);
+					SaveData.putIntValue(GameState.character + "L" + kind, GameState.stageCounts[kind]);
 					applyUpgrade(kind);
 				}
 				break;
@@ -103,7 +103,7 @@ public final class UpgradeRules{
 	    	// The stored record only rises, and it is saved only when it does.
 	    	if(GameState.stageCounts[4] < mostScore){
 	    		GameState.stageCounts[4] = mostScore;
-				SaveData.putIntValue(GameState.swipeMode + "L4", mostScore);
+				SaveData.putIntValue(GameState.character + "L4", mostScore);
 	    	}
 		    if(GameState.stageCounts[4] >= getThreshold(4, GameState.stageBests[4])){
 		    	applyUpgrade(4);

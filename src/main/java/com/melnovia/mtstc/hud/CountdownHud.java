@@ -51,7 +51,7 @@ public final class CountdownHud {
     }
 
     /**
-     * Modes 2 and 3 use swapped button sprites; mode 4 picks its icon by swipe mode. Other modes
+     * Modes 2 and 3 use swapped button sprites; mode 4 picks its icon by character. Other modes
      * keep the previous icon.
      */
     public final void start(int m, int d) {
@@ -74,7 +74,7 @@ public final class CountdownHud {
                 break;
 
             case 4:
-                if (GameState.swipeMode == 0) {
+                if (GameState.character == 0) {
                     icon = iconNormal;
                 } else {
                     icon = iconAlternate;

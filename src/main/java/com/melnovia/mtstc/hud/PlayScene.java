@@ -120,7 +120,7 @@ public final class PlayScene {
                         // unlock is capped at 60.
                         if (GameState.lastStage == GameState.stageCursor && GameState.stageCursor < 60) {
                             GameState.stageCursor++;
-                            SaveData.putIntValue(GameState.swipeMode + "E", GameState.stageCursor);
+                            SaveData.putIntValue(GameState.character + "E", GameState.stageCursor);
                         }
                     } else {
                         this.hits[i] = false;
@@ -129,7 +129,7 @@ public final class PlayScene {
                     this.hits[i] = false;
                 }
             }
-            StringBuilder append = new StringBuilder(String.valueOf(GameState.swipeMode)).append("A");
+            StringBuilder append = new StringBuilder(String.valueOf(GameState.character)).append("A");
             i = GameState.lastStage;
             SaveData.putIntValue(append.append(i).toString(), GameState.stageStates[GameState.lastStage]);
             UpgradeRules.refreshStats();
@@ -143,7 +143,7 @@ public final class PlayScene {
                 this.idle = false;
                 // The saved count is rounded up to an even number. For example, a count of 3 is
                 // saved as ((3 + 1) / 2) * 2 = 4.
-                SaveData.putIntValue(GameState.swipeMode + "K" + GameState.mode, ((GameState.upgradeCounts[GameState.mode] + 1) / 2) * 2);
+                SaveData.putIntValue(GameState.character + "K" + GameState.mode, ((GameState.upgradeCounts[GameState.mode] + 1) / 2) * 2);
             } else {
                 this.hits[0] = false;
             }
@@ -499,11 +499,11 @@ public final class PlayScene {
                     // result is always stored.
                     if (GameState.stageFlags[GameState.lastStage] > this.result || GameState.stageFlags[GameState.lastStage] == 0) {
                         GameState.stageFlags[GameState.lastStage] = this.result;
-                        SaveData.putIntValue(GameState.swipeMode + "I" + GameState.lastStage, this.result);
+                        SaveData.putIntValue(GameState.character + "I" + GameState.lastStage, this.result);
                     }
                     if (GameState.stageRanks[GameState.lastStage] > this.score || GameState.stageRanks[GameState.lastStage] == 0) {
                         GameState.stageRanks[GameState.lastStage] = this.score;
-                        SaveData.putIntValue(GameState.swipeMode + "H" + GameState.lastStage, this.score);
+                        SaveData.putIntValue(GameState.character + "H" + GameState.lastStage, this.score);
                     }
                     StatsLogger.logStage(GameState.lastStage, this.result);
                 } else {
@@ -511,7 +511,7 @@ public final class PlayScene {
                         case 1:
                             if (GameState.upgradeLevels[GameState.mode] > this.result || GameState.upgradeLevels[GameState.mode] == 0) {
                                 GameState.upgradeLevels[GameState.mode] = this.result;
-                                SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
+                                SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
@@ -520,28 +520,28 @@ public final class PlayScene {
                             // score.
                             if (GameState.upgradeLevels[GameState.mode] < this.result) {
                                 GameState.upgradeLevels[GameState.mode] = this.result;
-                                SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
+                                SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 3:
                             if (GameState.upgradeLevels[GameState.mode] < this.result) {
                                 GameState.upgradeLevels[GameState.mode] = this.result;
-                                SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
+                                SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 4:
                             if (GameState.upgradeLevels[GameState.mode] > this.score || GameState.upgradeLevels[GameState.mode] == 0) {
                                 GameState.upgradeLevels[GameState.mode] = this.score;
-                                SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.score);
+                                SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.score);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.score);
                             break;
                         case 5:
                             if (GameState.upgradeLevels[GameState.mode] < this.result) {
                                 GameState.upgradeLevels[GameState.mode] = this.result;
-                                SaveData.putIntValue(GameState.swipeMode + "J" + GameState.mode, this.result);
+                                SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;

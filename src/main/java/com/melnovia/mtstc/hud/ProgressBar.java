@@ -50,11 +50,11 @@ public final class ProgressBar {
    }
 
    /**
-    * The sprite drawn is swapped when swipeMode is 0, so "empty" and "filled" name the role, not
+    * The sprite drawn is swapped when character is 0, so "empty" and "filled" name the role, not
     * the texture.
     */
    private void drawMarkerEmpty(GL10 gl) {
-      if(GameState.swipeMode == 0) {
+      if(GameState.character == 0) {
          this.markerFilled.draw(gl);
       } else {
          this.markerEmpty.draw(gl);
@@ -63,7 +63,7 @@ public final class ProgressBar {
    }
 
    private void drawMarkerFilled(GL10 gl) {
-      if(GameState.swipeMode == 0) {
+      if(GameState.character == 0) {
          this.markerEmpty.draw(gl);
       } else {
          this.markerFilled.draw(gl);

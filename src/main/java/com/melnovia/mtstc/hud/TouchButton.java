@@ -78,7 +78,7 @@ public final class TouchButton {
         // restarts elapsed at 0.
         elapsed = 1000;
 
-        if (GameState.swipeMode == 0)
+        if (GameState.character == 0)
             currentTexture = normalTexture;
         else
             currentTexture = pressedTexture;

@@ -22,14 +22,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Modal overlay for choosing the character. While visible it takes every touch, and closing it
- * writes the choice to GameState.swipeMode.
+ * writes the choice to GameState.character.
  */
 public final class CharacterPicker {
 
 	private boolean visible;
 	/**
 	 * Character shown as picked: 0 for boy, anything else for girl. It is copied from
-	 * GameState.swipeMode each time the overlay opens.
+	 * GameState.character each time the overlay opens.
 	 */
 	private int selected;
 	/**
@@ -82,11 +82,11 @@ public final class CharacterPicker {
 	 * matters.
 	 */
 	private void commitSelection() {
-		if (selected != GameState.swipeMode) {
-			GameRenderer.swapStageState(GameState.swipeMode);
-			GameState.swipeMode = selected;
+		if (selected != GameState.character) {
+			GameRenderer.swapStageState(GameState.character);
+			GameState.character = selected;
 			GameRenderer.restoreStageState();
-			SaveData.putIntValue("F", GameState.swipeMode);
+			SaveData.putIntValue("F", GameState.character);
 			
 			// Moves the page scroller back to its non-first page once a new character is saved.
 			listener.advance();
@@ -138,7 +138,7 @@ public final class CharacterPicker {
 		
 		if (visible) {
 			// Opening always drops any earlier unsaved pick.
-			selected = GameState.swipeMode;
+			selected = GameState.character;
 		}
 	}
 

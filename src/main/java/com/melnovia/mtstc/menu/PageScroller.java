@@ -274,7 +274,7 @@ public final class PageScroller {
 
 	public void update() {
 		// The character button shows as pressed whenever the girl character is selected.
-		if (GameState.swipeMode == 0) {
+		if (GameState.character == 0) {
 			characterButton.release();
 		} else {
 			characterButton.press();

@@ -494,8 +494,8 @@ public final class GameScene extends Stage {
         this.hud.refresh();
         this.track.reset();
         this.shots.reset();
-        // The runner's icon set depends on swipeMode: 4, 2, or 0 for any other value.
-        switch (GameState.swipeMode) {
+        // The runner's icon set depends on the character: 4, 2, or 0 for any other value.
+        switch (GameState.character) {
             case 0:
                 iconSet = 4;
                 break;
@@ -514,9 +514,9 @@ public final class GameScene extends Stage {
         int[][] rows = GameState.mode == 0 ? LevelData.buildRows(GameState.lastStage) : LevelData
                 .buildStageRows(GameState.mode);
         for (int i = 0; i < rows.length; i++) {
-            // Rival icon sets are 0 to 2 for swipeMode 0 and 3 to 5 for swipeMode 1. For other
-            // swipe modes iconSet keeps its current value, which is 0.
-            switch (GameState.swipeMode) {
+            // Rival icon sets are 0 to 2 for character 0 and 3 to 5 for character 1. For other
+            // characters iconSet keeps its current value, which is 0.
+            switch (GameState.character) {
                 case 0:
                     iconSet = GameRenderer.getRandom().nextInt(3);
                     break;

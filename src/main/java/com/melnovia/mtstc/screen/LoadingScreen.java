@@ -197,7 +197,7 @@ public final class LoadingScreen extends Stage {
                 // A stored 0 means the picker is still to be shown.
                 GameState.pickerPending = SaveData.getIntValue("G") == 0;
 
-                GameState.swipeMode = SaveData.getIntValue("F");
+                GameState.character = SaveData.getIntValue("F");
 
                 GameRenderer.restoreStageState();
                 loadPending = false;

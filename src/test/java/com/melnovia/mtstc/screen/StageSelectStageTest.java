@@ -30,14 +30,14 @@ public class StageSelectStageTest {
 
 		// the picker opens by itself on the first visit: choose the girl
 		phone.tap(520, 268);
-		assertEquals(1, GameState.swipeMode);
+		assertEquals(1, GameState.character);
 		assertEquals(3, GameState.stageCursor);
 		assertEquals(1, save.getInt("F", -1));
 		assertEquals("shown once", 1, save.getInt("G", 0));
 		// the character button opens it again: back to the boy and his progress
 		phone.tap(630, 70);
 		phone.tap(281, 268);
-		assertEquals(0, GameState.swipeMode);
+		assertEquals(0, GameState.character);
 		assertEquals(20, GameState.stageCursor);
 		assertEquals(0, save.getInt("F", -1));
 
