@@ -40,8 +40,8 @@ public final class GameRenderer extends FrameTimer {
 		GameState.currentMusic = null;
 	}
 
-	public static void swapStageState(int newState) {
-		if (newState == 0) {
+	public static void swapStageState(int character) {
+		if (character == 0) {
 			GameState.savedStageStates = GameState.stageStates;
 			GameState.savedStageFlags = GameState.stageFlags;
 			GameState.savedStageRanks = GameState.stageRanks;
