@@ -44,7 +44,7 @@ public final class GameRenderer extends FrameTimer {
 		if (character == 0) {
 			GameState.savedStageStates = GameState.stageStates;
 			GameState.savedStageFlags = GameState.stageFlags;
-			GameState.savedStageRanks = GameState.stageRanks;
+			GameState.savedStageTimes = GameState.stageTimes;
 			GameState.savedStageCursor = GameState.stageCursor;
 			GameState.savedUpgradeLevels = GameState.upgradeLevels;
 			GameState.savedUpgradeCounts = GameState.upgradeCounts;
@@ -53,7 +53,7 @@ public final class GameRenderer extends FrameTimer {
 		} else {
 			GameState.tempStageStates = GameState.stageStates;
 			GameState.tempStageFlags = GameState.stageFlags;
-			GameState.tempStageRanks = GameState.stageRanks;
+			GameState.tempStageTimes = GameState.stageTimes;
 			GameState.tempStageCursor = GameState.stageCursor;
 			GameState.tempUpgradeLevels = GameState.upgradeLevels;
 			GameState.tempUpgradeCounts = GameState.upgradeCounts;
@@ -66,7 +66,7 @@ public final class GameRenderer extends FrameTimer {
 		if (GameState.character == 0) {
 			GameState.stageStates = GameState.savedStageStates;
 			GameState.stageFlags = GameState.savedStageFlags;
-			GameState.stageRanks = GameState.savedStageRanks;
+			GameState.stageTimes = GameState.savedStageTimes;
 			GameState.stageCursor = GameState.savedStageCursor;
 			GameState.upgradeLevels = GameState.savedUpgradeLevels;
 			GameState.upgradeCounts = GameState.savedUpgradeCounts;
@@ -75,7 +75,7 @@ public final class GameRenderer extends FrameTimer {
 		} else {
 			GameState.stageStates = GameState.tempStageStates;
 			GameState.stageFlags = GameState.tempStageFlags;
-			GameState.stageRanks = GameState.tempStageRanks;
+			GameState.stageTimes = GameState.tempStageTimes;
 			GameState.stageCursor = GameState.tempStageCursor;
 			GameState.upgradeLevels = GameState.tempUpgradeLevels;
 			GameState.upgradeCounts = GameState.tempUpgradeCounts;

@@ -16,7 +16,7 @@ public final class GameState {
 	public static int bestScore;
 	public static int stageCursor;
 	public static int selectedStage;
-	public static int[] stageRanks;
+	public static int[] stageTimes;
 	public static int[] stageBests = new int[12];
 	public static int[] upgradeCounts = new int[6];
 	public static int[] upgradeLevels = new int[6];
@@ -27,8 +27,8 @@ public final class GameState {
 	public static int[] helpShown = new int[20];
 	public static int savedStageCursor;
 	public static int tempStageCursor;
-	public static int[] savedStageRanks;
-	public static int[] tempStageRanks;
+	public static int[] savedStageTimes;
+	public static int[] tempStageTimes;
 	public static int[] savedStageCounts;
 	public static int[] tempStageCounts;
 	public static int[] savedScoreTable;

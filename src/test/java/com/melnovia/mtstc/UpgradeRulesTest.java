@@ -77,11 +77,11 @@ public class UpgradeRulesTest {
 	public void raceAndShopRecordsRaiseTheirAchievements() {
 		GameState.stageStates = new int[60];
 		GameState.stageFlags = new int[60];
-		GameState.stageRanks = new int[60];
+		GameState.stageTimes = new int[60];
 		for (int i = 0; i < 20; i++) {
 			GameState.stageStates[i] = 7;
 			GameState.stageFlags[i] = 1;
-			GameState.stageRanks[i] = i == 0 ? 501 : 500;
+			GameState.stageTimes[i] = i == 0 ? 501 : 500;
 		}
 		UpgradeRules.refreshStats();
 		assertEquals(60, GameState.stageCounts[6]);

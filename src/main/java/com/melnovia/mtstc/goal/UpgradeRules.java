@@ -40,7 +40,7 @@ public final class UpgradeRules{
 	    	totalStars += stars;
 	    	wins += (GameState.stageFlags[i]==1)?1:0;
 	    	// Only times in (0, 500] count, so a stage time of 0 never counts.
-	    	fastTimes += (GameState.stageRanks[i]<=500 && GameState.stageRanks[i]>0)?1:0;
+	    	fastTimes += (GameState.stageTimes[i]<=500 && GameState.stageTimes[i]>0)?1:0;
 		}
 		GameState.stageCounts[6] = totalStars;
 		GameState.stageCounts[7] = fastTimes;

@@ -501,8 +501,8 @@ public final class PlayScene {
                         GameState.stageFlags[GameState.lastStage] = this.result;
                         SaveData.putIntValue(GameState.character + "I" + GameState.lastStage, this.result);
                     }
-                    if (GameState.stageRanks[GameState.lastStage] > this.score || GameState.stageRanks[GameState.lastStage] == 0) {
-                        GameState.stageRanks[GameState.lastStage] = this.score;
+                    if (GameState.stageTimes[GameState.lastStage] > this.score || GameState.stageTimes[GameState.lastStage] == 0) {
+                        GameState.stageTimes[GameState.lastStage] = this.score;
                         SaveData.putIntValue(GameState.character + "H" + GameState.lastStage, this.score);
                     }
                     StatsLogger.logStage(GameState.lastStage, this.result);

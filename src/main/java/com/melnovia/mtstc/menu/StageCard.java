@@ -76,7 +76,7 @@ public final class StageCard {
 	 */
 	public final void setIndex(int value) {
 		this.index = value;
-		stageCode = GameState.stageRanks[this.index];
+		stageCode = GameState.stageTimes[this.index];
 		this.value = GameState.stageFlags[this.index];
 		int stars = GameState.stageStates[this.index];
 		// count the set bits

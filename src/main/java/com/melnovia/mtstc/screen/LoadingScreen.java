@@ -144,11 +144,11 @@ public final class LoadingScreen extends Stage {
                     GameState.tempStageStates[i] = SaveData.getIntValue("1A" + i);
                 }
 
-                GameState.savedStageRanks = new int[60];
-                GameState.tempStageRanks = new int[60];
+                GameState.savedStageTimes = new int[60];
+                GameState.tempStageTimes = new int[60];
                 for (int i = 0; i < 60; i++) {
-                    GameState.savedStageRanks[i] = SaveData.getIntValue("0H" + i);
-                    GameState.tempStageRanks[i] = SaveData.getIntValue("1H" + i);
+                    GameState.savedStageTimes[i] = SaveData.getIntValue("0H" + i);
+                    GameState.tempStageTimes[i] = SaveData.getIntValue("1H" + i);
                 }
 
                 GameState.savedStageFlags = new int[60];

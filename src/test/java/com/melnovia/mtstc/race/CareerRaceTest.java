@@ -73,7 +73,7 @@ public class CareerRaceTest {
 		assertEquals(1, SaveData.getIntValue("0I5"));
 		int time = (int) GameScene.getTimeLeft() / 100;
 		assertTrue(time > 0);
-		assertEquals(time, GameState.stageRanks[5]);
+		assertEquals(time, GameState.stageTimes[5]);
 		assertEquals(time, SaveData.getIntValue("0H5"));
 		assertEquals(7, GameState.stageStates[5]);
 		assertEquals(7, SaveData.getIntValue("0A5"));
