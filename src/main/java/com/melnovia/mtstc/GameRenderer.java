@@ -43,7 +43,7 @@ public final class GameRenderer extends FrameTimer {
 	public static void swapStageState(int character) {
 		if (character == 0) {
 			GameState.savedStageStates = GameState.stageStates;
-			GameState.savedStageFlags = GameState.stageFlags;
+			GameState.savedStagePlaces = GameState.stagePlaces;
 			GameState.savedStageTimes = GameState.stageTimes;
 			GameState.savedStageCursor = GameState.stageCursor;
 			GameState.savedUpgradeLevels = GameState.upgradeLevels;
@@ -52,7 +52,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedStageCounts = GameState.stageCounts;
 		} else {
 			GameState.tempStageStates = GameState.stageStates;
-			GameState.tempStageFlags = GameState.stageFlags;
+			GameState.tempStagePlaces = GameState.stagePlaces;
 			GameState.tempStageTimes = GameState.stageTimes;
 			GameState.tempStageCursor = GameState.stageCursor;
 			GameState.tempUpgradeLevels = GameState.upgradeLevels;
@@ -65,7 +65,7 @@ public final class GameRenderer extends FrameTimer {
 	public static void restoreStageState() {
 		if (GameState.character == 0) {
 			GameState.stageStates = GameState.savedStageStates;
-			GameState.stageFlags = GameState.savedStageFlags;
+			GameState.stagePlaces = GameState.savedStagePlaces;
 			GameState.stageTimes = GameState.savedStageTimes;
 			GameState.stageCursor = GameState.savedStageCursor;
 			GameState.upgradeLevels = GameState.savedUpgradeLevels;
@@ -74,7 +74,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageCounts = GameState.savedStageCounts;
 		} else {
 			GameState.stageStates = GameState.tempStageStates;
-			GameState.stageFlags = GameState.tempStageFlags;
+			GameState.stagePlaces = GameState.tempStagePlaces;
 			GameState.stageTimes = GameState.tempStageTimes;
 			GameState.stageCursor = GameState.tempStageCursor;
 			GameState.upgradeLevels = GameState.tempUpgradeLevels;
@@ -82,16 +82,16 @@ public final class GameRenderer extends FrameTimer {
 			GameState.scoreTable = GameState.tempScoreTable;
 			GameState.stageCounts = GameState.tempStageCounts;
 		}
-		// Repair stage states that do not match the state expected for their flag.
+		// Repair stage states that do not match the state expected for their place.
 		for (int i = 0; i < GameState.stageStates.length; i++) {
-			int flag = GameState.stageFlags[i];
-			if (flag == 0) continue;
+			int place = GameState.stagePlaces[i];
+			if (place == 0) continue;
 			int baseState = -1;
-			if (flag == 1) {
+			if (place == 1) {
 				baseState = 7;
-			} else if (flag <= 3) {
+			} else if (place <= 3) {
 				baseState = 3;
-			} else if (flag <= 5) {
+			} else if (place <= 5) {
 				baseState = 1;
 			}
 			if (baseState != -1 && GameState.stageStates[i] != baseState) {

@@ -11,7 +11,7 @@ public final class GameState {
 	public static int character;
 	public static int coins;
 	public static int[] stageCounts = new int[12];
-	public static int[] stageFlags;
+	public static int[] stagePlaces;
 	public static int lastScore;
 	public static int bestScore;
 	public static int stageCursor;
@@ -35,8 +35,8 @@ public final class GameState {
 	public static int[] tempScoreTable;
 	public static boolean soundEnabled = false;
 	public static boolean pickerPending;
-	public static int[] savedStageFlags;
-	public static int[] tempStageFlags;
+	public static int[] savedStagePlaces;
+	public static int[] tempStagePlaces;
 	public static SoundEntry currentMusic;
 	/** Race mode: 0 career stage, 1 regular, 2 relay, 3 timing, 4 chase, 5 witch race. */
 	public static int mode;

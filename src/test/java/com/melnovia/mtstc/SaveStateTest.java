@@ -28,7 +28,7 @@ public class SaveStateTest {
 		put("0E", 1);
 		GameState.stageCursor = 1;
 		put("0A0", GameState.stageStates[0] = 7);
-		put("0I0", GameState.stageFlags[0] = 1);
+		put("0I0", GameState.stagePlaces[0] = 1);
 		put("0H0", GameState.stageTimes[0] = 480);
 		put("0J2", GameState.upgradeLevels[2] = 9);
 		put("0K2", GameState.upgradeCounts[2] = 4);
@@ -70,7 +70,7 @@ public class SaveStateTest {
 		assertEquals(0, GameState.character);
 		assertEquals(1, GameState.stageCursor);
 		assertEquals(7, GameState.stageStates[0]);
-		assertEquals(1, GameState.stageFlags[0]);
+		assertEquals(1, GameState.stagePlaces[0]);
 		assertEquals(480, GameState.stageTimes[0]);
 		assertEquals(9, GameState.upgradeLevels[2]);
 		assertEquals(4, GameState.upgradeCounts[2]);

@@ -33,7 +33,7 @@ public class UpgradeRulesTest {
 		GameState.coins = 500;
 		GameState.tempStageCursor = 12;
 		GameState.tempStageStates = new int[] {0, 7, 7, 5, 3};
-		GameState.tempStageFlags = new int[] {1, 3, 5, 6, 0};
+		GameState.tempStagePlaces = new int[] {1, 3, 5, 6, 0};
 		GameState.tempStageCounts = new int[12];
 		GameState.tempStageCounts[0] = 130;
 		GameState.tempStageCounts[1] = 5000;
@@ -76,11 +76,11 @@ public class UpgradeRulesTest {
 	@Test
 	public void raceAndShopRecordsRaiseTheirAchievements() {
 		GameState.stageStates = new int[60];
-		GameState.stageFlags = new int[60];
+		GameState.stagePlaces = new int[60];
 		GameState.stageTimes = new int[60];
 		for (int i = 0; i < 20; i++) {
 			GameState.stageStates[i] = 7;
-			GameState.stageFlags[i] = 1;
+			GameState.stagePlaces[i] = 1;
 			GameState.stageTimes[i] = i == 0 ? 501 : 500;
 		}
 		UpgradeRules.refreshStats();

@@ -38,7 +38,7 @@ public final class UpgradeRules{
 	    		status /= 2;
 	    	}
 	    	totalStars += stars;
-	    	wins += (GameState.stageFlags[i]==1)?1:0;
+	    	wins += (GameState.stagePlaces[i]==1)?1:0;
 	    	// Only times in (0, 500] count, so a stage time of 0 never counts.
 	    	fastTimes += (GameState.stageTimes[i]<=500 && GameState.stageTimes[i]>0)?1:0;
 		}

@@ -497,8 +497,8 @@ public final class PlayScene {
                 if (GameState.mode == 0) {
                     // Records where lower is better treat 0 as "no record yet", so the first
                     // result is always stored.
-                    if (GameState.stageFlags[GameState.lastStage] > this.result || GameState.stageFlags[GameState.lastStage] == 0) {
-                        GameState.stageFlags[GameState.lastStage] = this.result;
+                    if (GameState.stagePlaces[GameState.lastStage] > this.result || GameState.stagePlaces[GameState.lastStage] == 0) {
+                        GameState.stagePlaces[GameState.lastStage] = this.result;
                         SaveData.putIntValue(GameState.character + "I" + GameState.lastStage, this.result);
                     }
                     if (GameState.stageTimes[GameState.lastStage] > this.score || GameState.stageTimes[GameState.lastStage] == 0) {

@@ -77,7 +77,7 @@ public final class StageCard {
 	public final void setIndex(int value) {
 		this.index = value;
 		stageCode = GameState.stageTimes[this.index];
-		this.value = GameState.stageFlags[this.index];
+		this.value = GameState.stagePlaces[this.index];
 		int stars = GameState.stageStates[this.index];
 		// count the set bits
 		int count = 0;

@@ -151,12 +151,12 @@ public final class LoadingScreen extends Stage {
                     GameState.tempStageTimes[i] = SaveData.getIntValue("1H" + i);
                 }
 
-                GameState.savedStageFlags = new int[60];
-                GameState.tempStageFlags = new int[60];
+                GameState.savedStagePlaces = new int[60];
+                GameState.tempStagePlaces = new int[60];
                 for (int i = 0; i < 60; i++) {
-                    GameState.savedStageFlags[i] = SaveData.getIntValue("0I"
+                    GameState.savedStagePlaces[i] = SaveData.getIntValue("0I"
                             + i);
-                    GameState.tempStageFlags[i] = SaveData.getIntValue("1I" + i);
+                    GameState.tempStagePlaces[i] = SaveData.getIntValue("1I" + i);
                 }
                 // Starts at index 1, so index 0 of the rank arrays is never loaded here.
                 for (int i = 1; i < 6; i++) {

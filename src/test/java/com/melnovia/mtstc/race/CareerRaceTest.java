@@ -69,7 +69,7 @@ public class CareerRaceTest {
 		phone.runFor(1000);
 
 		// first place: all three place goals (5th, 3rd, 1st or better) of the stage are met
-		assertEquals(1, GameState.stageFlags[5]);
+		assertEquals(1, GameState.stagePlaces[5]);
 		assertEquals(1, SaveData.getIntValue("0I5"));
 		int time = (int) GameScene.getTimeLeft() / 100;
 		assertTrue(time > 0);
