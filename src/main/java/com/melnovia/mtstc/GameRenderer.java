@@ -46,7 +46,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedStagePlaces = GameState.stagePlaces;
 			GameState.savedStageTimes = GameState.stageTimes;
 			GameState.savedStageCursor = GameState.stageCursor;
-			GameState.savedUpgradeLevels = GameState.upgradeLevels;
+			GameState.savedModeRecords = GameState.modeRecords;
 			GameState.savedUpgradeCounts = GameState.upgradeCounts;
 			GameState.savedScoreTable = GameState.scoreTable;
 			GameState.savedStageCounts = GameState.stageCounts;
@@ -55,7 +55,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.tempStagePlaces = GameState.stagePlaces;
 			GameState.tempStageTimes = GameState.stageTimes;
 			GameState.tempStageCursor = GameState.stageCursor;
-			GameState.tempUpgradeLevels = GameState.upgradeLevels;
+			GameState.tempModeRecords = GameState.modeRecords;
 			GameState.tempUpgradeCounts = GameState.upgradeCounts;
 			GameState.tempScoreTable = GameState.scoreTable;
 			GameState.tempStageCounts = GameState.stageCounts;
@@ -68,7 +68,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stagePlaces = GameState.savedStagePlaces;
 			GameState.stageTimes = GameState.savedStageTimes;
 			GameState.stageCursor = GameState.savedStageCursor;
-			GameState.upgradeLevels = GameState.savedUpgradeLevels;
+			GameState.modeRecords = GameState.savedModeRecords;
 			GameState.upgradeCounts = GameState.savedUpgradeCounts;
 			GameState.scoreTable = GameState.savedScoreTable;
 			GameState.stageCounts = GameState.savedStageCounts;
@@ -77,7 +77,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stagePlaces = GameState.tempStagePlaces;
 			GameState.stageTimes = GameState.tempStageTimes;
 			GameState.stageCursor = GameState.tempStageCursor;
-			GameState.upgradeLevels = GameState.tempUpgradeLevels;
+			GameState.modeRecords = GameState.tempModeRecords;
 			GameState.upgradeCounts = GameState.tempUpgradeCounts;
 			GameState.scoreTable = GameState.tempScoreTable;
 			GameState.stageCounts = GameState.tempStageCounts;

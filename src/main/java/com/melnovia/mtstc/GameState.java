@@ -19,9 +19,9 @@ public final class GameState {
 	public static int[] stageTimes;
 	public static int[] stageBests = new int[12];
 	public static int[] upgradeCounts = new int[6];
-	public static int[] upgradeLevels = new int[6];
-	public static int[] savedUpgradeLevels = new int[6];
-	public static int[] tempUpgradeLevels = new int[6];
+	public static int[] modeRecords = new int[6];
+	public static int[] savedModeRecords = new int[6];
+	public static int[] tempModeRecords = new int[6];
 	public static int[] savedUpgradeCounts = new int[6];
 	public static int[] tempUpgradeCounts = new int[6];
 	public static int[] helpShown = new int[20];

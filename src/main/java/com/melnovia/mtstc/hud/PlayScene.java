@@ -509,8 +509,8 @@ public final class PlayScene {
                 } else {
                     switch (GameState.mode) {
                         case 1:
-                            if (GameState.upgradeLevels[GameState.mode] > this.result || GameState.upgradeLevels[GameState.mode] == 0) {
-                                GameState.upgradeLevels[GameState.mode] = this.result;
+                            if (GameState.modeRecords[GameState.mode] > this.result || GameState.modeRecords[GameState.mode] == 0) {
+                                GameState.modeRecords[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
@@ -518,29 +518,29 @@ public final class PlayScene {
                         case 2:
                             // Modes 2, 3 and 5 keep the highest result. Mode 4 keeps the lowest
                             // score.
-                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
-                                GameState.upgradeLevels[GameState.mode] = this.result;
+                            if (GameState.modeRecords[GameState.mode] < this.result) {
+                                GameState.modeRecords[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 3:
-                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
-                                GameState.upgradeLevels[GameState.mode] = this.result;
+                            if (GameState.modeRecords[GameState.mode] < this.result) {
+                                GameState.modeRecords[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);
                             break;
                         case 4:
-                            if (GameState.upgradeLevels[GameState.mode] > this.score || GameState.upgradeLevels[GameState.mode] == 0) {
-                                GameState.upgradeLevels[GameState.mode] = this.score;
+                            if (GameState.modeRecords[GameState.mode] > this.score || GameState.modeRecords[GameState.mode] == 0) {
+                                GameState.modeRecords[GameState.mode] = this.score;
                                 SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.score);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.score);
                             break;
                         case 5:
-                            if (GameState.upgradeLevels[GameState.mode] < this.result) {
-                                GameState.upgradeLevels[GameState.mode] = this.result;
+                            if (GameState.modeRecords[GameState.mode] < this.result) {
+                                GameState.modeRecords[GameState.mode] = this.result;
                                 SaveData.putIntValue(GameState.character + "J" + GameState.mode, this.result);
                             }
                             StatsLogger.logRaceResult(GameState.mode, this.result);

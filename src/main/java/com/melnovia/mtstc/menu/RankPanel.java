@@ -140,7 +140,7 @@ public final class RankPanel {
     public final void refreshText() {
         this.nameLabel.reset();
         this.subLabel.reset();
-        this.nameLabel.setText(new StringBuilder(String.valueOf(GameState.upgradeLevels[5])).append("m").toString());
+        this.nameLabel.setText(new StringBuilder(String.valueOf(GameState.modeRecords[5])).append("m").toString());
         this.subLabel.setText((GameState.upgradeCounts[5] / 2) + "");
     }
 }

@@ -233,13 +233,13 @@ public final class SeasonCard {
 		switch (this.season) {
 		case 0: //Spring
 			String value;
-			switch (GameState.upgradeLevels[1]) {
+			switch (GameState.modeRecords[1]) {
 			// A record of 0 shows a placeholder word in place of the number.
 			case 0: value = "chưa có"; break;
 			case 1: value = "1"; break;
 			case 2: value = "2"; break;
 			case 3: value = "3"; break;
-			default: value = ""+ GameState.upgradeLevels[1];
+			default: value = ""+ GameState.modeRecords[1];
 			}
 			valueText.setText(value);
 			// Integer division halves the stored star count, so 7 shows as 3.
@@ -247,21 +247,21 @@ public final class SeasonCard {
 			break;
 		case 1: //Summer
 			
-			valueText.setText(GameState.upgradeLevels[2]+" cột");
+			valueText.setText(GameState.modeRecords[2]+" cột");
 			
 			
 			detailText.setText(GameState.upgradeCounts[2]/2+"");
 			break;
 		case 2: //Autumn
 			
-			valueText.setText(GameState.upgradeLevels[3]+"m");
+			valueText.setText(GameState.modeRecords[3]+"m");
 			
 			
 			detailText.setText(GameState.upgradeCounts[3]/2+"");			
 			break;
 		case 3: //Winter
 			// time is stored in tenths of a second
-			int v = GameState.upgradeLevels[4];
+			int v = GameState.modeRecords[4];
 			
 			// Tenths split into whole and fraction, so 1426 shows as "142.6s"; this only holds for
 			// values of zero or more.

@@ -160,8 +160,8 @@ public final class LoadingScreen extends Stage {
                 }
                 // Starts at index 1, so index 0 of the rank arrays is never loaded here.
                 for (int i = 1; i < 6; i++) {
-                    GameState.savedUpgradeLevels[i] = SaveData.getIntValue("0J" + i);
-                    GameState.tempUpgradeLevels[i] = SaveData.getIntValue("1J" + i);
+                    GameState.savedModeRecords[i] = SaveData.getIntValue("0J" + i);
+                    GameState.tempModeRecords[i] = SaveData.getIntValue("1J" + i);
                     GameState.savedUpgradeCounts[i] = SaveData.getIntValue("0K" + i);
                     GameState.tempUpgradeCounts[i] = SaveData.getIntValue("1K" + i);
                 }

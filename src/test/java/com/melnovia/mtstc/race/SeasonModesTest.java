@@ -58,7 +58,7 @@ public class SeasonModesTest {
 		int length = ((TrackView) get(GameScene.class, race, "track")).getTrackLength();
 		runner(race).seekTo(length - 20);
 		untilFinished(phone);
-		assertEquals(1, GameState.upgradeLevels[1]);
+		assertEquals(1, GameState.modeRecords[1]);
 		assertEquals(1, SaveData.getIntValue("0J1"));
 	}
 
@@ -77,7 +77,7 @@ public class SeasonModesTest {
 		set(GameScene.class, null, "timeLeft", 1L);
 		untilFinished(phone);
 		assertEquals(0, GameScene.getTimeLeft());
-		assertEquals(1, GameState.upgradeLevels[2]);
+		assertEquals(1, GameState.modeRecords[2]);
 		assertEquals(1, SaveData.getIntValue("0J2"));
 	}
 
@@ -95,7 +95,7 @@ public class SeasonModesTest {
 		untilFinished(phone);
 		int metres = GameScene.getSeconds();
 		assertTrue(metres > 0);
-		assertEquals(metres, GameState.upgradeLevels[3]);
+		assertEquals(metres, GameState.modeRecords[3]);
 		assertEquals(metres, SaveData.getIntValue("0J3"));
 	}
 
@@ -114,7 +114,7 @@ public class SeasonModesTest {
 		untilFinished(phone);
 		int time = (int) GameScene.getTimeLeft() / 100;
 		assertTrue(time > 0);
-		assertEquals(time, GameState.upgradeLevels[4]);
+		assertEquals(time, GameState.modeRecords[4]);
 		assertEquals(time, SaveData.getIntValue("0J4"));
 	}
 
@@ -144,7 +144,7 @@ public class SeasonModesTest {
 		assertTrue(witch.isFlying());
 		int metres = GameScene.getSeconds();
 		assertTrue(metres > 0);
-		assertEquals(metres, GameState.upgradeLevels[5]);
+		assertEquals(metres, GameState.modeRecords[5]);
 		assertEquals(metres, SaveData.getIntValue("0J5"));
 	}
 }
