@@ -47,7 +47,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedStageTimes = GameState.stageTimes;
 			GameState.savedStageCursor = GameState.stageCursor;
 			GameState.savedModeRecords = GameState.modeRecords;
-			GameState.savedUpgradeCounts = GameState.upgradeCounts;
+			GameState.savedModeCounts = GameState.modeCounts;
 			GameState.savedScoreTable = GameState.scoreTable;
 			GameState.savedStageCounts = GameState.stageCounts;
 		} else {
@@ -56,7 +56,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.tempStageTimes = GameState.stageTimes;
 			GameState.tempStageCursor = GameState.stageCursor;
 			GameState.tempModeRecords = GameState.modeRecords;
-			GameState.tempUpgradeCounts = GameState.upgradeCounts;
+			GameState.tempModeCounts = GameState.modeCounts;
 			GameState.tempScoreTable = GameState.scoreTable;
 			GameState.tempStageCounts = GameState.stageCounts;
 		}
@@ -69,7 +69,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageTimes = GameState.savedStageTimes;
 			GameState.stageCursor = GameState.savedStageCursor;
 			GameState.modeRecords = GameState.savedModeRecords;
-			GameState.upgradeCounts = GameState.savedUpgradeCounts;
+			GameState.modeCounts = GameState.savedModeCounts;
 			GameState.scoreTable = GameState.savedScoreTable;
 			GameState.stageCounts = GameState.savedStageCounts;
 		} else {
@@ -78,7 +78,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageTimes = GameState.tempStageTimes;
 			GameState.stageCursor = GameState.tempStageCursor;
 			GameState.modeRecords = GameState.tempModeRecords;
-			GameState.upgradeCounts = GameState.tempUpgradeCounts;
+			GameState.modeCounts = GameState.tempModeCounts;
 			GameState.scoreTable = GameState.tempScoreTable;
 			GameState.stageCounts = GameState.tempStageCounts;
 		}

@@ -18,12 +18,12 @@ public final class GameState {
 	public static int selectedStage;
 	public static int[] stageTimes;
 	public static int[] stageBests = new int[12];
-	public static int[] upgradeCounts = new int[6];
+	public static int[] modeCounts = new int[6];
 	public static int[] modeRecords = new int[6];
 	public static int[] savedModeRecords = new int[6];
 	public static int[] tempModeRecords = new int[6];
-	public static int[] savedUpgradeCounts = new int[6];
-	public static int[] tempUpgradeCounts = new int[6];
+	public static int[] savedModeCounts = new int[6];
+	public static int[] tempModeCounts = new int[6];
 	public static int[] helpShown = new int[20];
 	public static int savedStageCursor;
 	public static int tempStageCursor;

@@ -31,7 +31,7 @@ public class SaveStateTest {
 		put("0I0", GameState.stagePlaces[0] = 1);
 		put("0H0", GameState.stageTimes[0] = 480);
 		put("0J2", GameState.modeRecords[2] = 9);
-		put("0K2", GameState.upgradeCounts[2] = 4);
+		put("0K2", GameState.modeCounts[2] = 4);
 		put("0B3", GameState.scoreTable[3] = 5);
 		put("C", GameState.coins = 1234);
 		// an achievement reached pays its gems and saves them
@@ -73,7 +73,7 @@ public class SaveStateTest {
 		assertEquals(1, GameState.stagePlaces[0]);
 		assertEquals(480, GameState.stageTimes[0]);
 		assertEquals(9, GameState.modeRecords[2]);
-		assertEquals(4, GameState.upgradeCounts[2]);
+		assertEquals(4, GameState.modeCounts[2]);
 		assertEquals(5, GameState.scoreTable[3]);
 		assertEquals(60, GameState.stageCounts[0]);
 		assertEquals(1, GameState.stageBests[0]);

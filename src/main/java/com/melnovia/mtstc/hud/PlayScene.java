@@ -134,16 +134,16 @@ public final class PlayScene {
             SaveData.putIntValue(append.append(i).toString(), GameState.stageStates[GameState.lastStage]);
             UpgradeRules.refreshStats();
         } else {
-            // The entry is picked by upgradeCounts / 2, so each entry covers two consecutive count
+            // The entry is picked by modeCounts / 2, so each entry covers two consecutive count
             // values.
-            if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1])) {
-                GameState.upgradeCounts[GameState.mode]++;
+            if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[1])) {
+                GameState.modeCounts[GameState.mode]++;
                 GameState.bestScore++;
                 this.hits[0] = true;
                 this.idle = false;
                 // The saved count is rounded up to an even number. For example, a count of 3 is
                 // saved as ((3 + 1) / 2) * 2 = 4.
-                SaveData.putIntValue(GameState.character + "K" + GameState.mode, ((GameState.upgradeCounts[GameState.mode] + 1) / 2) * 2);
+                SaveData.putIntValue(GameState.character + "K" + GameState.mode, ((GameState.modeCounts[GameState.mode] + 1) / 2) * 2);
             } else {
                 this.hits[0] = false;
             }

@@ -52,10 +52,10 @@ public final class ToggleRows {
             }
          }
       } else {
-         // upgradeCounts holds the goal index shifted left by one bit, so halving drops the done
+         // modeCounts holds the goal index shifted left by one bit, so halving drops the done
          // flag; a count of 5 selects goal 2.
-         goalType = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0];
-         goalValue = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1];
+         goalType = StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[0];
+         goalValue = StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[1];
          this.labels[0].reset();
          GoalText.drawGoal(goalType, goalValue, this.labels[0]);
          if(!this.states[0]) {
@@ -123,15 +123,15 @@ public final class ToggleRows {
          }
       } else {
          // the lowest bit marks the current goal as done, the rest select the goal
-         this.states[0] = GameState.upgradeCounts[GameState.mode] % 2 == 1;
-         goalType = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[0];
-         goalValue = StatTables.lookupEntry(GameState.mode, GameState.upgradeCounts[GameState.mode] / 2)[1];
+         this.states[0] = GameState.modeCounts[GameState.mode] % 2 == 1;
+         goalType = StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[0];
+         goalValue = StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[1];
          this.labels[0].reset();
          GoalText.drawGoal(goalType, goalValue, this.labels[0]);
          // Incrementing an odd count clears the done bit and carries into the goal index, so the
          // next call shows the next goal; 3 becomes 4, selecting goal 2 as not done.
          if(this.states[0]) {
-            ++GameState.upgradeCounts[GameState.mode];
+            ++GameState.modeCounts[GameState.mode];
          }
       }
 

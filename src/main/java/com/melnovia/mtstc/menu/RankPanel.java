@@ -141,6 +141,6 @@ public final class RankPanel {
         this.nameLabel.reset();
         this.subLabel.reset();
         this.nameLabel.setText(new StringBuilder(String.valueOf(GameState.modeRecords[5])).append("m").toString());
-        this.subLabel.setText((GameState.upgradeCounts[5] / 2) + "");
+        this.subLabel.setText((GameState.modeCounts[5] / 2) + "");
     }
 }

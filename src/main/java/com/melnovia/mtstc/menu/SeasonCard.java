@@ -243,21 +243,21 @@ public final class SeasonCard {
 			}
 			valueText.setText(value);
 			// Integer division halves the stored star count, so 7 shows as 3.
-			detailText.setText(GameState.upgradeCounts[1]/2+"");
+			detailText.setText(GameState.modeCounts[1]/2+"");
 			break;
 		case 1: //Summer
 			
 			valueText.setText(GameState.modeRecords[2]+" cột");
 			
 			
-			detailText.setText(GameState.upgradeCounts[2]/2+"");
+			detailText.setText(GameState.modeCounts[2]/2+"");
 			break;
 		case 2: //Autumn
 			
 			valueText.setText(GameState.modeRecords[3]+"m");
 			
 			
-			detailText.setText(GameState.upgradeCounts[3]/2+"");			
+			detailText.setText(GameState.modeCounts[3]/2+"");			
 			break;
 		case 3: //Winter
 			// time is stored in tenths of a second
@@ -267,7 +267,7 @@ public final class SeasonCard {
 			// values of zero or more.
 			valueText.setText((v/10)+"."+(v%10)+"s");
 			
-			detailText.setText(GameState.upgradeCounts[4]/2+"");
+			detailText.setText(GameState.modeCounts[4]/2+"");
 			break;
 		}
 		

@@ -61,7 +61,7 @@ public final class SummaryPanel {
             // Sums score entries 1 through 4, each halved with integer division; index 0 is
             // skipped.
             for (i = 1; i <= 4; i++) {
-                total += GameState.upgradeCounts[i] / 2;
+                total += GameState.modeCounts[i] / 2;
             }
             this.label.setText(total + "");
         } else if (this.mode == 1) {
@@ -72,7 +72,7 @@ public final class SummaryPanel {
             }
             this.label.setText(new StringBuilder(String.valueOf(stars)).append(" / 180").toString());
         } else {
-            this.label.setText((GameState.upgradeCounts[5] / 2) + "");
+            this.label.setText((GameState.modeCounts[5] / 2) + "");
             // Only mode 2 or above can become pending, and the stored scores are halved on display
             // as above.
             if (GameState.stageCursor < 60) {

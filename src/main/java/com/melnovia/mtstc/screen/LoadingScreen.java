@@ -162,8 +162,8 @@ public final class LoadingScreen extends Stage {
                 for (int i = 1; i < 6; i++) {
                     GameState.savedModeRecords[i] = SaveData.getIntValue("0J" + i);
                     GameState.tempModeRecords[i] = SaveData.getIntValue("1J" + i);
-                    GameState.savedUpgradeCounts[i] = SaveData.getIntValue("0K" + i);
-                    GameState.tempUpgradeCounts[i] = SaveData.getIntValue("1K" + i);
+                    GameState.savedModeCounts[i] = SaveData.getIntValue("0K" + i);
+                    GameState.tempModeCounts[i] = SaveData.getIntValue("1K" + i);
                 }
 
                 for (int i = 0; i < 20; i++) {
