@@ -37,7 +37,7 @@ public class GameActivity extends Activity {
 	private long startTime;
 	
 	static GameGLSurfaceView gameView;
-	static com.melnovia.mtstc.GameRenderer renderer;
+	static GameRenderer renderer;
 	static GameTextures textures;
 	private static GameActivity instance;
 
@@ -125,14 +125,14 @@ public class GameActivity extends Activity {
 		setContentView(new GameView(this).createView());
 		handler = new ActivityMessageHandler(this);
 		AppContext.init(this);
-		com.melnovia.mtstc.ActivityHolder.init(this, handler);
+		ActivityHolder.init(this, handler);
 		AppFlags.initialized = true;
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		com.melnovia.mtstc.SaveData.init(this);
-		com.melnovia.mtstc.SaveData.loadSoundSettings();
-		AppFlags.vibrateEnabled = com.melnovia.mtstc.SaveData.getIntValue("N") == 0;
+		SaveData.init(this);
+		SaveData.loadSoundSettings();
+		AppFlags.vibrateEnabled = SaveData.getIntValue("N") == 0;
 		gameView = findViewById(R.id.game_view);
 		if (Build.VERSION.SDK_INT >= 14) {
 			gameView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
