@@ -13,7 +13,7 @@ public final class GameState {
 	public static int[] stageCounts = new int[12];
 	public static int[] stagePlaces;
 	public static int lastScore;
-	public static int bestScore;
+	public static int gems;
 	public static int stageCursor;
 	public static int selectedStage;
 	public static int[] stageTimes;

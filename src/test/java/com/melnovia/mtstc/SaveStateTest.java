@@ -37,7 +37,7 @@ public class SaveStateTest {
 		// an achievement reached pays its gems and saves them
 		GameState.stageCounts[0] = 60;
 		UpgradeRules.claimUpgrade(0);
-		assertEquals(2, GameState.bestScore);
+		assertEquals(2, GameState.gems);
 
 		// first visit of stage select opens the character picker: pick the girl
 		openStageSelect(phone);
@@ -60,7 +60,7 @@ public class SaveStateTest {
 		assertEquals(3, GameState.stageStates[1]);
 		assertEquals(7, GameState.scoreTable[3]);
 		assertEquals(1234, GameState.coins);
-		assertEquals(2, GameState.bestScore);
+		assertEquals(2, GameState.gems);
 
 		// back to the boy through the picker: all of his progress is there
 		openStageSelect(phone);

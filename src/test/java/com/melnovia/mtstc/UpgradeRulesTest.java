@@ -21,7 +21,7 @@ public class UpgradeRulesTest {
 		// the game's renderer takes the achievement banners, SaveData the saved values
 		Phone.boot();
 		GameState.character = 0;
-		GameState.bestScore = 0;
+		GameState.gems = 0;
 		GameState.stageCounts = new int[12];
 		GameState.scoreTable = new int[21];
 		UpgradeRules.resetLevels();
@@ -50,12 +50,12 @@ public class UpgradeRulesTest {
 	public void claimedAchievementsPayEachLevelOnce() {
 		GameState.stageCounts[0] = 59;
 		UpgradeRules.claimUpgrade(0);
-		assertEquals(0, GameState.bestScore);
+		assertEquals(0, GameState.gems);
 		GameState.stageCounts[0] = 130;
 		UpgradeRules.claimUpgrade(0);
 		UpgradeRules.claimUpgrade(0);
 		UpgradeRules.claimUpgrade(0);
-		assertEquals(2 + 5, GameState.bestScore);
+		assertEquals(2 + 5, GameState.gems);
 		assertEquals(2, GameState.stageBests[0]);
 		assertEquals(7, SaveData.getIntValue("D"));
 		assertEquals(130, SaveData.getIntValue("0L0"));
@@ -64,13 +64,13 @@ public class UpgradeRulesTest {
 		UpgradeRules.claimUpgrade(10);
 		UpgradeRules.claimUpgrade(10);
 		UpgradeRules.claimUpgrade(10);
-		assertEquals(9, GameState.bestScore);
+		assertEquals(9, GameState.gems);
 		assertEquals(5000, GameState.stageCounts[10]);
 		assertEquals(0, GameState.stageBests[10]);
 		// stage kinds are raised by the race only
 		GameState.stageCounts[5] = 100;
 		UpgradeRules.claimUpgrade(5);
-		assertEquals(9, GameState.bestScore);
+		assertEquals(9, GameState.gems);
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class UpgradeRulesTest {
 		assertEquals(20, GameState.stageCounts[5]);
 		assertEquals(19, GameState.stageCounts[7]);
 		// wins and stars reach their first level, fast times do not
-		assertEquals(2 + 2, GameState.bestScore);
+		assertEquals(2 + 2, GameState.gems);
 		assertEquals(0, GameState.stageBests[7]);
 
 		// the best skill level is the record, and it only rises
@@ -97,7 +97,7 @@ public class UpgradeRulesTest {
 		GameState.scoreTable[2] = 1;
 		UpgradeRules.updateBestRecord();
 		assertEquals(6, GameState.stageCounts[4]);
-		assertEquals(4 + 3, GameState.bestScore);
+		assertEquals(4 + 3, GameState.gems);
 		assertEquals(1, GameState.stageBests[4]);
 	}
 

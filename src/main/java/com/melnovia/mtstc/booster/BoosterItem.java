@@ -205,9 +205,9 @@ public final class BoosterItem extends Panel {
                         GameState.coins -= this.cost;
                         SaveData.putIntValue("C", GameState.coins);
                         canBuy = true;
-                    } else if (!this.useGold && GameState.bestScore >= this.cost) {
-                        GameState.bestScore -= this.cost;
-                        SaveData.putIntValue("D", GameState.bestScore);
+                    } else if (!this.useGold && GameState.gems >= this.cost) {
+                        GameState.gems -= this.cost;
+                        SaveData.putIntValue("D", GameState.gems);
                         canBuy = true;
                     }
                     if (canBuy) {
@@ -287,7 +287,7 @@ public final class BoosterItem extends Panel {
                         if (this.useGold && GameState.coins < this.cost) {
                             Analytics.track("turbo3");
                         }
-                        if (!this.useGold && GameState.bestScore < this.cost) {
+                        if (!this.useGold && GameState.gems < this.cost) {
                             Analytics.track("turbo6");
                         }
                     }

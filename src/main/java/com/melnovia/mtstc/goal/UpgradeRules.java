@@ -115,16 +115,16 @@ public final class UpgradeRules{
     	switch(kind){
     	case 10:case 11:
     		// Repeatable kinds always pay the level-0 reward and leave stageBests unchanged.
-    		GameState.bestScore += getReward(kind, 0);
-			SaveData.putIntValue("D", GameState.bestScore);
+    		GameState.gems += getReward(kind, 0);
+			SaveData.putIntValue("D", GameState.gems);
 	    	GameRenderer.queueTip(kind, 0);
 	    	break;
     	default:
     		// The reward and the tip use the level before the increment below. Moving the
     		// increment up would pay and report the next level, and would index past 2 at the top
     		// level.
-    		GameState.bestScore += getReward(kind, GameState.stageBests[kind]);
-			SaveData.putIntValue("D", GameState.bestScore);
+    		GameState.gems += getReward(kind, GameState.stageBests[kind]);
+			SaveData.putIntValue("D", GameState.gems);
 	    	GameRenderer.queueTip(kind, GameState.stageBests[kind]);
 	    	GameState.stageBests[kind] += 1;
 	    	break;

@@ -106,7 +106,7 @@ public final class PlayScene {
                         bitMask *= 2;
                     }
                     // A goal is credited only when its bit is still clear. Replaying a stage never
-                    // adds the same bit twice, so bestScore and the unlock happen at most once
+                    // adds the same bit twice, so the gem and the unlock happen at most once
                     // per goal.
                     if (value % 2 == 0) {
                         this.hits[i] = true;
@@ -114,7 +114,7 @@ public final class PlayScene {
                         // Adding bitMask here sets exactly that bit, because the check above
                         // proved the bit was 0.
                         GameState.stageStates[GameState.lastStage] = GameState.stageStates[GameState.lastStage] + bitMask;
-                        GameState.bestScore++;
+                        GameState.gems++;
                         // Only the first new goal on the newest unlocked stage moves the unlock
                         // forward. Later goals in the same call see level < stageCursor. The
                         // unlock is capped at 60.
@@ -138,7 +138,7 @@ public final class PlayScene {
             // values.
             if (StatTable.meetsCondition(StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[0], StatTables.lookupEntry(GameState.mode, GameState.modeCounts[GameState.mode] / 2)[1])) {
                 GameState.modeCounts[GameState.mode]++;
-                GameState.bestScore++;
+                GameState.gems++;
                 this.hits[0] = true;
                 this.idle = false;
                 // The saved count is rounded up to an even number. For example, a count of 3 is
@@ -151,7 +151,7 @@ public final class PlayScene {
         // Progress and the two global totals are saved after either branch, even when no goal was
         // met.
         SaveData.saveProgress();
-        SaveData.putIntValue("D", GameState.bestScore);
+        SaveData.putIntValue("D", GameState.gems);
         SaveData.putIntValue("C", GameState.coins);
     }
 

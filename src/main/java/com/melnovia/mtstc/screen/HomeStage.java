@@ -257,7 +257,7 @@ public final class HomeStage extends Stage
 		}
 
 		this.coins = GameState.coins;
-		this.bestScore = GameState.bestScore;
+		this.bestScore = GameState.gems;
 		this.coinText.reset();
 		this.coinText.setText(this.coins + "");
 		this.scoreText.reset();
@@ -284,9 +284,9 @@ public final class HomeStage extends Stage
 			this.coinText.setText(this.coins + "");
 		}
 
-		if(this.bestScore != GameState.bestScore)
+		if(this.bestScore != GameState.gems)
 		{
-			int step = (int)Math.ceil((GameState.bestScore - bestScore) / 5.0F);
+			int step = (int)Math.ceil((GameState.gems - bestScore) / 5.0F);
 			if(step <= 0)
 			{
 				--step;

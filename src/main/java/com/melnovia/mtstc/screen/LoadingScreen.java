@@ -192,7 +192,7 @@ public final class LoadingScreen extends Stage {
 
                 GameState.coins = SaveData.getIntValue("C");
 
-                GameState.bestScore = SaveData.getIntValue("D");
+                GameState.gems = SaveData.getIntValue("D");
 
                 // A stored 0 means the picker is still to be shown.
                 GameState.pickerPending = SaveData.getIntValue("G") == 0;

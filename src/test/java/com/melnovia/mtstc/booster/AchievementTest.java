@@ -32,7 +32,7 @@ public class AchievementTest {
 		assertEquals(1500, GameState.coins);
 		assertEquals(6, GameState.scoreTable[0]);
 		assertEquals("record saved", 6, save.getInt("0L4", 0));
-		assertEquals("reward: 3 gems", 3, GameState.bestScore);
+		assertEquals("reward: 3 gems", 3, GameState.gems);
 		assertEquals(3, save.getInt("D", 0));
 		assertEquals(1, GameState.stageBests[4]);
 

@@ -54,7 +54,7 @@ public class CareerRaceTest {
 	public void finishingAStageSavesItsRecordsUnlocksTheNextAndNextOpensIt() {
 		Phone phone = Phone.start();
 		GameState.stageCursor = 5;
-		int gems = GameState.bestScore;
+		int gems = GameState.gems;
 		GameScene race = startRace(phone, 0, 0, 5);
 		phone.runFor(300);
 		assertTrue(!GameScene.isFinished());
@@ -79,7 +79,7 @@ public class CareerRaceTest {
 		assertEquals(7, SaveData.getIntValue("0A5"));
 		assertEquals(6, GameState.stageCursor);
 		assertEquals(6, SaveData.getIntValue("0E"));
-		assertEquals(gems + 3, GameState.bestScore);
+		assertEquals(gems + 3, GameState.gems);
 		assertEquals(GameState.coins, SaveData.getIntValue("C"));
 
 		phone.runFor(6500); // tally and goal pop-up

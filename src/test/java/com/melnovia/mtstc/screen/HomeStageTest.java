@@ -65,12 +65,12 @@ public class HomeStageTest {
 		assertFalse(HelpOverlay.isVisible());
 		// first booster (double jump): 1 gem, then 3 gems refused
 		phone.tap(580, 455);
-		assertEquals(1, GameState.bestScore);
+		assertEquals(1, GameState.gems);
 		assertEquals(1, GameState.scoreTable[14]);
 		assertEquals(1, save.getInt("D", 0));
 		assertEquals(1, save.getInt("0B14", 0));
 		phone.tap(580, 455);
-		assertEquals(1, GameState.bestScore);
+		assertEquals(1, GameState.gems);
 		assertEquals("track:turbo6", Analytics.last);
 
 		phone.tap(15, 60); // skills
