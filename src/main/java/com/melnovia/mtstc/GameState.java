@@ -17,7 +17,7 @@ public final class GameState {
 	public static int stageCursor;
 	public static int selectedStage;
 	public static int[] stageTimes;
-	public static int[] stageBests = new int[12];
+	public static int[] achievementLevels = new int[12];
 	public static int[] modeCounts = new int[6];
 	public static int[] modeRecords = new int[6];
 	public static int[] savedModeRecords = new int[6];

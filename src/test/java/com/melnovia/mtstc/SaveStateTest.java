@@ -76,7 +76,7 @@ public class SaveStateTest {
 		assertEquals(4, GameState.modeCounts[2]);
 		assertEquals(5, GameState.scoreTable[3]);
 		assertEquals(60, GameState.stageCounts[0]);
-		assertEquals(1, GameState.stageBests[0]);
+		assertEquals(1, GameState.achievementLevels[0]);
 		assertEquals(1234, GameState.coins);
 	}
 

@@ -42,8 +42,8 @@ public class UpgradeRulesTest {
 		assertArrayEquals(new int[] {7, 3, 1, 5, 3}, GameState.stageStates);
 		assertEquals(12, GameState.stageCursor);
 		assertEquals(500, GameState.coins);
-		assertEquals(2, GameState.stageBests[0]);
-		assertEquals(3, GameState.stageBests[1]);
+		assertEquals(2, GameState.achievementLevels[0]);
+		assertEquals(3, GameState.achievementLevels[1]);
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class UpgradeRulesTest {
 		UpgradeRules.claimUpgrade(0);
 		UpgradeRules.claimUpgrade(0);
 		assertEquals(2 + 5, GameState.gems);
-		assertEquals(2, GameState.stageBests[0]);
+		assertEquals(2, GameState.achievementLevels[0]);
 		assertEquals(7, SaveData.getIntValue("D"));
 		assertEquals(130, SaveData.getIntValue("0L0"));
 		// repeatable kinds spend their threshold and stay at level 0
@@ -66,7 +66,7 @@ public class UpgradeRulesTest {
 		UpgradeRules.claimUpgrade(10);
 		assertEquals(9, GameState.gems);
 		assertEquals(5000, GameState.stageCounts[10]);
-		assertEquals(0, GameState.stageBests[10]);
+		assertEquals(0, GameState.achievementLevels[10]);
 		// stage kinds are raised by the race only
 		GameState.stageCounts[5] = 100;
 		UpgradeRules.claimUpgrade(5);
@@ -89,7 +89,7 @@ public class UpgradeRulesTest {
 		assertEquals(19, GameState.stageCounts[7]);
 		// wins and stars reach their first level, fast times do not
 		assertEquals(2 + 2, GameState.gems);
-		assertEquals(0, GameState.stageBests[7]);
+		assertEquals(0, GameState.achievementLevels[7]);
 
 		// the best skill level is the record, and it only rises
 		GameState.scoreTable[2] = 6;
@@ -98,7 +98,7 @@ public class UpgradeRulesTest {
 		UpgradeRules.updateBestRecord();
 		assertEquals(6, GameState.stageCounts[4]);
 		assertEquals(4 + 3, GameState.gems);
-		assertEquals(1, GameState.stageBests[4]);
+		assertEquals(1, GameState.achievementLevels[4]);
 	}
 
 	@Test

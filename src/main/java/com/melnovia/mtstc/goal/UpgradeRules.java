@@ -49,17 +49,17 @@ public final class UpgradeRules{
 		// Only kinds 5 to 7 upgrade here. Each call raises a kind by at most one level, and the
 		// level <= 2 guard keeps the threshold index in range.
 		for (int i=5; i<=7; i++){
-		    if(GameState.stageBests[i] <= 2 && GameState.stageCounts[i]>=getThreshold(i, GameState.stageBests[i])){
+		    if(GameState.achievementLevels[i] <= 2 && GameState.stageCounts[i]>=getThreshold(i, GameState.achievementLevels[i])){
 		    	applyUpgrade(i);
 		    }
 		}
 	}
 	public static void claimUpgrade(final int kind){
 		// Kinds 4 to 7 match no case here and are ignored.
-		if(GameState.stageBests[kind] <= 2){
+		if(GameState.achievementLevels[kind] <= 2){
 			switch(kind){
 			case 0:case 1:case 2:case 3:case 8:case 9:
-				if(GameState.stageCounts[kind]>=getThreshold(kind, GameState.stageBests[kind])){
+				if(GameState.stageCounts[kind]>=getThreshold(kind, GameState.achievementLevels[kind])){
 					SaveData.putIntValue(GameState.character + "L" + kind, GameState.stageCounts[kind]);
 					applyUpgrade(kind);
 				}
@@ -92,7 +92,7 @@ public final class UpgradeRules{
 
 	
 	public static void updateBestRecord(){
-		if (GameState.stageBests[4] != 3){
+		if (GameState.achievementLevels[4] != 3){
 	    	// Find the highest score
 	    	int mostScore = 0;
 	    	for(int i=0; i<=7; i++){
@@ -105,7 +105,7 @@ public final class UpgradeRules{
 	    		GameState.stageCounts[4] = mostScore;
 				SaveData.putIntValue(GameState.character + "L4", mostScore);
 	    	}
-		    if(GameState.stageCounts[4] >= getThreshold(4, GameState.stageBests[4])){
+		    if(GameState.stageCounts[4] >= getThreshold(4, GameState.achievementLevels[4])){
 		    	applyUpgrade(4);
 		    }
 		}
@@ -114,7 +114,7 @@ public final class UpgradeRules{
 	private static void applyUpgrade(final int kind){
     	switch(kind){
     	case 10:case 11:
-    		// Repeatable kinds always pay the level-0 reward and leave stageBests unchanged.
+    		// Repeatable kinds always pay the level-0 reward and leave achievementLevels unchanged.
     		GameState.gems += getReward(kind, 0);
 			SaveData.putIntValue("D", GameState.gems);
 	    	GameRenderer.queueTip(kind, 0);
@@ -123,10 +123,10 @@ public final class UpgradeRules{
     		// The reward and the tip use the level before the increment below. Moving the
     		// increment up would pay and report the next level, and would index past 2 at the top
     		// level.
-    		GameState.gems += getReward(kind, GameState.stageBests[kind]);
+    		GameState.gems += getReward(kind, GameState.achievementLevels[kind]);
 			SaveData.putIntValue("D", GameState.gems);
-	    	GameRenderer.queueTip(kind, GameState.stageBests[kind]);
-	    	GameState.stageBests[kind] += 1;
+	    	GameRenderer.queueTip(kind, GameState.achievementLevels[kind]);
+	    	GameState.achievementLevels[kind] += 1;
 	    	break;
     	}
 	}
@@ -141,10 +141,10 @@ public final class UpgradeRules{
 			switch(i){
 			case 10:case 11: break;
 			default:
-				GameState.stageBests[i] = 3;
+				GameState.achievementLevels[i] = 3;
 		    	for (int j=0; j<3; j++){
 			    	if (getThreshold(i, j) > GameState.stageCounts[i]){
-			    		GameState.stageBests[i] = j;
+			    		GameState.achievementLevels[i] = j;
 			    		break;
 			    	}
 		    	}

@@ -34,7 +34,7 @@ public class AchievementTest {
 		assertEquals("record saved", 6, save.getInt("0L4", 0));
 		assertEquals("reward: 3 gems", 3, GameState.gems);
 		assertEquals(3, save.getInt("D", 0));
-		assertEquals(1, GameState.stageBests[4]);
+		assertEquals(1, GameState.achievementLevels[4]);
 
 		phone.tap(165, 60); // boosters: help 2 was seen in an earlier run
 		phone.runFor(700);
