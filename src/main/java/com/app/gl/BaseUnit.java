@@ -4,26 +4,26 @@ import com.app.scale.ScaleMode;
 import com.app.scale.ViewportScale;
 
 /**
- * Stores the two constructor sizes; getHeight also serves as the load type in SceneGroup.
+ * Stores the load kind that SceneGroup loads and frees the unit's texture by.
  */
 public abstract class BaseUnit implements Unit
 {
-    protected final int height;
+    protected final int kind;
 
     protected final int width;
 
     protected SceneGroup scene;
 
-    public BaseUnit(int width, int height)
+    public BaseUnit(int width, int kind)
     {
-        this.height = height;
+        this.kind = kind;
         this.width = width;
     }
 
 	@Override
-	public int getHeight()
+	public int getKind()
 	{
-		return height;
+		return kind;
 	}
 
 	@Override

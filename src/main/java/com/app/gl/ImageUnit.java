@@ -32,9 +32,9 @@ public class ImageUnit extends BaseUnit
     }
 
     @Override
-    public final int getHeight()
+    public final int getKind()
     {
-        return sheet.getHeight();
+        return sheet.getKind();
     }
 
     public final float getFloatHeight()

@@ -115,8 +115,8 @@ public abstract class SceneGroup {
         if (needsReload) {
             needsReload = false;
             for (int i = 0; i < units.length; i++) {
-                type = units[i].getHeight();
-                // Heights 0, 2 and 8 are never reloaded; 1 and 7 always are; others only when they
+                type = units[i].getKind();
+                // Kinds 0, 2 and 8 are never reloaded; 1 and 7 always are; others only when they
                 // differ from loadIndex and it is not -1.
                 if (type != 0 && type != 2 && type != 8) {
                     if (type == 1 || type == 7) {
@@ -134,7 +134,7 @@ public abstract class SceneGroup {
         startMillis = System.currentTimeMillis();
         for (state = loadCursor; state < units.length; state++) {
             unit = units[state];
-            if (unit.getHeight() == 0 || unit.getHeight() == loadIndex) {
+            if (unit.getKind() == 0 || unit.getKind() == loadIndex) {
                 unit.loadTexture(gl);
             }
             // Stops after about 8 ms so one frame is not stalled; the rest continue next frame

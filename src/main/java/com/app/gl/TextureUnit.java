@@ -110,7 +110,7 @@ public class TextureUnit extends BaseUnit
             for (int index : group)
                 scene.getUnit(index).reloadTexture(gl);
         Bitmap bitmap;
-        try (InputStream in = AppContext.getAssets().open(scene.folderPath(getHeight()) + file)) {
+        try (InputStream in = AppContext.getAssets().open(scene.folderPath(getKind()) + file)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             throw new RuntimeException(file, e);

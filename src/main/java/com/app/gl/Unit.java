@@ -5,12 +5,12 @@ import com.app.scale.ScaleMode;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * One entry of a scene group's unit table. getHeight is the load kind, getFloatHeight the
+ * One entry of a scene group's unit table. getKind is the load kind, getFloatHeight the
  * horizontal and getFloatWidth the vertical size in 480-set pixels.
  */
 public interface Unit
 {
-    int getHeight();
+    int getKind();
 
     void setScene(SceneGroup scene);
 

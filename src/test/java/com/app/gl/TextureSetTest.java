@@ -82,7 +82,7 @@ public class TextureSetTest {
         assertFalse(textures.isReady());
         finishLoading();
         for (int i = 0; i < textures.units.length; i++) {
-            int kind = textures.getUnit(i).getHeight();
+            int kind = textures.getUnit(i).getKind();
             if (textures.getUnit(i) != EmptyUnit.INSTANCE)
                 assertEquals("unit " + i + " of kind " + kind, kind == 0 || kind == 2, loaded(i));
         }
@@ -94,7 +94,7 @@ public class TextureSetTest {
         float[][] sizes = new float[count][];
         for (int i = 0; i < count; i++) {
             Unit unit = textures.getUnit(i);
-            sizes[i] = new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getHeight() };
+            sizes[i] = new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getKind() };
         }
         // "coin.png" sits in the always sheet; its UVs are its plist rect over the sheet size.
         ImageUnit coin = null;
@@ -107,7 +107,7 @@ public class TextureSetTest {
         for (int i = 0; i < count; i++) {
             Unit unit = textures.getUnit(i);
             assertArrayEquals("unit " + i, sizes[i],
-                    new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getHeight() }, 0.01f);
+                    new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getKind() }, 0.01f);
         }
         textures.loadTextures(gl);
         textures.requestReload(6);
