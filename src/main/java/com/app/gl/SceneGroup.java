@@ -17,12 +17,12 @@ public abstract class SceneGroup {
 	 */
 	private String sizeFolders[] = { "320/", "480/" };
     /**
-     * Indexed by resId, so resId must lie within MenuViews.menuViews.
+     * Indexed by load kind, so the kind must lie within MenuViews.menuViews.
      */
     private String folderNames[] = MenuViews.menuViews;
 
     private boolean needsReload;
-    private int loadIndex;
+    private int loadKind;
     private boolean ready = true;
     private int loadCursor = 0;
     private float progress = 0;
@@ -33,10 +33,10 @@ public abstract class SceneGroup {
     // Public methods
     //-----------------------------------------------------------------------
 
-    public final String folderPath(int resId)
+    public final String folderPath(int kind)
     {
         int index = useLowRes ? 0 : 1;
-        return sizeFolders[index] + folderNames[resId] + "/";
+        return sizeFolders[index] + folderNames[kind] + "/";
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class SceneGroup {
     	ready = true;
         needsReload = false;
         loadCursor = 0;
-        loadIndex = 0;
+        loadKind = 0;
         textureIds = new int[units.length];
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glGenTextures(units.length, textureIds, 0);
@@ -117,11 +117,11 @@ public abstract class SceneGroup {
             for (int i = 0; i < units.length; i++) {
                 type = units[i].getKind();
                 // Kinds 0, 2 and 8 are never reloaded; 1 and 7 always are; others only when they
-                // differ from loadIndex and it is not -1.
+                // differ from loadKind and it is not -1.
                 if (type != 0 && type != 2 && type != 8) {
                     if (type == 1 || type == 7) {
                         units[i].reloadTexture(gl);
-                    } else if (loadIndex != -1 && type != loadIndex) {
+                    } else if (loadKind != -1 && type != loadKind) {
                         units[i].reloadTexture(gl);
                     }
                 }
@@ -134,7 +134,7 @@ public abstract class SceneGroup {
         startMillis = System.currentTimeMillis();
         for (state = loadCursor; state < units.length; state++) {
             unit = units[state];
-            if (unit.getKind() == 0 || unit.getKind() == loadIndex) {
+            if (unit.getKind() == 0 || unit.getKind() == loadKind) {
                 unit.loadTexture(gl);
             }
             // Stops after about 8 ms so one frame is not stalled; the rest continue next frame
@@ -155,10 +155,10 @@ public abstract class SceneGroup {
         progress = progress / 2 + loadCursor / (units.length - 1.0F) / 2.0F;
     }
 
-    public final void requestReload(int index)
+    public final void requestReload(int kind)
     {
         needsReload = true;
         ready = false;
-        loadIndex = index;
+        loadKind = kind;
     }
 }
