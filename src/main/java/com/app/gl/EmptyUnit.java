@@ -33,7 +33,7 @@ public final class EmptyUnit extends BaseUnit
     {
     }
 
-    public void reloadTexture(GL10 gl)
+    public void freeTexture(GL10 gl)
     {
     }
 

@@ -57,9 +57,9 @@ public class ImageUnit extends BaseUnit
         sheet.loadTexture(gl);
     }
 
-    public final void reloadTexture(GL10 gl)
+    public final void freeTexture(GL10 gl)
     {
-        sheet.reloadTexture(gl);
+        sheet.freeTexture(gl);
     }
 
     public final int getTextureId()

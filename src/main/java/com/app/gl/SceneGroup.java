@@ -116,13 +116,13 @@ public abstract class SceneGroup {
             needsReload = false;
             for (int i = 0; i < units.length; i++) {
                 type = units[i].getKind();
-                // Kinds 0, 2 and 8 are never reloaded; 1 and 7 always are; others only when they
+                // Kinds 0, 2 and 8 are never freed; 1 and 7 always are; others only when they
                 // differ from loadKind and it is not -1.
                 if (type != 0 && type != 2 && type != 8) {
                     if (type == 1 || type == 7) {
-                        units[i].reloadTexture(gl);
+                        units[i].freeTexture(gl);
                     } else if (loadKind != -1 && type != loadKind) {
-                        units[i].reloadTexture(gl);
+                        units[i].freeTexture(gl);
                     }
                 }
             }

@@ -108,7 +108,7 @@ public class TextureUnit extends BaseUnit
             return;
         if (group != null)
             for (int index : group)
-                scene.getUnit(index).reloadTexture(gl);
+                scene.getUnit(index).freeTexture(gl);
         Bitmap bitmap;
         try (InputStream in = AppContext.getAssets().open(scene.folderPath(getKind()) + file)) {
             bitmap = BitmapFactory.decodeStream(in);
@@ -134,7 +134,7 @@ public class TextureUnit extends BaseUnit
         loaded = true;
     }
 
-    public final void reloadTexture(GL10 gl)
+    public final void freeTexture(GL10 gl)
     {
         if (!loaded)
             return;

@@ -28,7 +28,7 @@ public interface Unit
     void loadTexture(GL10 gl);
 
     /** Frees the texture; the next loadTexture reads it again. */
-    void reloadTexture(GL10 gl);
+    void freeTexture(GL10 gl);
 
     int getTextureId();
 
