@@ -63,10 +63,10 @@ public final class AlignedSprite extends FrameSprite {
         {
             Unit unit = frames[i];
             // Maxima first, because the offsets below depend on the largest frame.
-            if (this.maxWidth < unit.getFloatWidth())
-                this.maxWidth = unit.getFloatWidth();
             if (this.maxHeight < unit.getFloatHeight())
                 this.maxHeight = unit.getFloatHeight();
+            if (this.maxWidth < unit.getFloatWidth())
+                this.maxWidth = unit.getFloatWidth();
         }
 
         this.floatBuffers2 = new FloatBuffer[len];
@@ -84,17 +84,15 @@ public final class AlignedSprite extends FrameSprite {
             float offsetX = 0f;
             switch (horizontalAlign)
             {
-                // Horizontal offsets use the height dimension, matching the swapped axes in
-                // Sprite.
                 case Left:
                     offsetX = 0;
                     break;
                 case Right:
-                    offsetX = scale.scaleX(this.maxHeight - unit.getFloatHeight(), scaleMode);
+                    offsetX = scale.scaleX(this.maxWidth - unit.getFloatWidth(), scaleMode);
                     break;
                 default:
                     // Centered is half the gap, e.g. max 100 and frame 60 gives a scaled 20.
-                    offsetX = scale.scaleX((this.maxHeight - unit.getFloatHeight()) / 2, scaleMode);
+                    offsetX = scale.scaleX((this.maxWidth - unit.getFloatWidth()) / 2, scaleMode);
                     break;
             }
 
@@ -102,14 +100,13 @@ public final class AlignedSprite extends FrameSprite {
             switch (verticalAlign)
             {
                 case Top:
-                    // Vertical offsets use the width dimension, scaled like maxWidth below.
-                    offsetY = scale.scaleY(this.maxWidth - unit.getFloatWidth(), scaleMode);
+                    offsetY = scale.scaleY(this.maxHeight - unit.getFloatHeight(), scaleMode);
                     break;
                 case Bottom:
                     offsetY = 0;
                     break;
                 default:
-                    offsetY = scale.scaleY((this.maxWidth - unit.getFloatWidth()) / 2, scaleMode);
+                    offsetY = scale.scaleY((this.maxHeight - unit.getFloatHeight()) / 2, scaleMode);
                     break;
             }
 
@@ -119,7 +116,7 @@ public final class AlignedSprite extends FrameSprite {
         }
 
         // After this the maxima are in screen units, not texture units.
-        this.maxHeight = scale.scaleX(this.maxHeight, scaleMode);
-        this.maxWidth = scale.scaleY(this.maxWidth, scaleMode);
+        this.maxWidth = scale.scaleX(this.maxWidth, scaleMode);
+        this.maxHeight = scale.scaleY(this.maxHeight, scaleMode);
     }
 }

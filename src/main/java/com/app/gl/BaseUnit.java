@@ -41,12 +41,12 @@ public abstract class BaseUnit implements Unit
     }
 
     /**
-     * Quad from the offset, bottom-left origin, getFloatHeight across and getFloatWidth up.
+     * Quad from the offset, bottom-left origin, getFloatWidth across and getFloatHeight up.
      */
     @Override
 	public final float[] getVertices(float offsetX, float offsetY, ScaleMode scaleMode) {
 		ViewportScale scale = ViewportScale.instance;
-		return Geometry.makeUv(offsetX, offsetX + scale.scaleX(getFloatHeight(), scaleMode),
-				offsetY + scale.scaleY(getFloatWidth(), scaleMode), offsetY);
+		return Geometry.makeUv(offsetX, offsetX + scale.scaleX(getFloatWidth(), scaleMode),
+				offsetY + scale.scaleY(getFloatHeight(), scaleMode), offsetY);
     }
 }

@@ -19,12 +19,12 @@ public final class EmptyUnit extends BaseUnit
         return new float[8];
     }
 
-    public float getFloatWidth()
+    public float getFloatHeight()
     {
         return 0;
     }
 
-    public float getFloatHeight()
+    public float getFloatWidth()
     {
         return 0;
     }

@@ -14,9 +14,9 @@ public abstract class FrameSprite extends QuadBase {
 
     protected int frameIndex;
 
-    protected float maxWidth;
-
     protected float maxHeight;
+
+    protected float maxWidth;
 
     protected ByteBuffer[] byteBuffers = null;
 
@@ -31,8 +31,8 @@ public abstract class FrameSprite extends QuadBase {
         }
     }
 
-    public final float getMaxWidth() {
-        return maxWidth;
+    public final float getMaxHeight() {
+        return maxHeight;
     }
 
     public final void setFrame(int index)
@@ -45,22 +45,21 @@ public abstract class FrameSprite extends QuadBase {
         return frames.length;
     }
 
-    public final float getMaxHeight()
+    public final float getMaxWidth()
     {
-        return maxHeight;
+        return maxWidth;
     }
 
     public abstract void draw(GL10 gl);
 
-    /** Horizontal size; the max height holds the horizontal extent (axes swapped as in Sprite). */
     public final float getWidth()
     {
-        return getMaxHeight();
+        return getMaxWidth();
     }
 
     public final float getHeight()
     {
-        return getMaxWidth();
+        return getMaxHeight();
     }
 
     protected void buildBuffers()

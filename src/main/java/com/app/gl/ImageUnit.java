@@ -37,12 +37,12 @@ public class ImageUnit extends BaseUnit
         return sheet.getKind();
     }
 
-    public final float getFloatHeight()
+    public final float getFloatWidth()
     {
         return frameW;
     }
 
-    public final float getFloatWidth()
+    public final float getFloatHeight()
     {
         return frameH;
     }

@@ -46,13 +46,13 @@ public final class NumberDisplay extends QuadBase {
         for (int i = 1; i < digitSlots; ++i)
         {
             // Ten equal slots across the strip, e.g. length 200 gives offsets 0, 20 through 180.
-            slotX[i] = slotX[i - 1] + (this.glyphUnit.getFloatHeight() / digitSlots);
+            slotX[i] = slotX[i - 1] + (this.glyphUnit.getFloatWidth() / digitSlots);
         }
         slotWidth = ViewportScale.instance.scaleY(
-                this.glyphUnit.getFloatWidth(), ScaleMode.KeepRatio);
+                this.glyphUnit.getFloatHeight(), ScaleMode.KeepRatio);
         ViewportScale scale = ViewportScale.instance;
         // Twenty units of the strip are dropped before the per-digit spacing is computed.
-        digitSpacing = 1f * scale.scaleX(this.glyphUnit.getFloatHeight() - 20, ScaleMode.KeepRatio) / (float)digitSlots;
+        digitSpacing = 1f * scale.scaleX(this.glyphUnit.getFloatWidth() - 20, ScaleMode.KeepRatio) / (float)digitSlots;
         this.minDigits = minDigits;
 
         this.texCoordBytes = BufferUtil.allocBytes(digitSlots * 32);
@@ -143,13 +143,13 @@ public final class NumberDisplay extends QuadBase {
         for (int j = 0; j < charCount; ++j)
         {
             int num = digits[j];
-            float glyphW = glyphUnit.getFloatHeight() / digitSlots;
+            float glyphW = glyphUnit.getFloatWidth() / digitSlots;
             float x = slotX[num];
             // Trims one unit at each edge so neighbouring glyphs do not bleed in.
             float y1 = x + 1;
             float y2 = (x + glyphW) - 1;
             Geometry.fillAligned(y1, y2,
-                    0, glyphUnit.getFloatWidth(),
+                    0, glyphUnit.getFloatHeight(),
                     glyphUnit.getTextureWidth(),
                     glyphUnit.getTextureHeight(),
                     glyphUv);

@@ -51,10 +51,8 @@ public class Sprite extends QuadBase {
         // Rewind after filling so GL reads from the start.
         uvFloats.position(0);
 
-        // The unit's height is scaled as this width and its width as this height; the two getters
-        // follow that swap.
-        this.scaledWidth = scale.scaleX(unit.getFloatHeight(), this.scaleMode);
-        this.scaledHeight = scale.scaleY(unit.getFloatWidth(), this.scaleMode);
+        this.scaledWidth = scale.scaleX(unit.getFloatWidth(), this.scaleMode);
+        this.scaledHeight = scale.scaleY(unit.getFloatHeight(), this.scaleMode);
         float[] vertexes = unit.getVertices(this.scaleMode);
         this.vertexFloats.put(vertexes);
         this.vertexFloats.position(0);

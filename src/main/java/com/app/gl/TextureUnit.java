@@ -62,12 +62,12 @@ public class TextureUnit extends BaseUnit
         this.group = group;
     }
 
-    public final float getFloatHeight()
+    public final float getFloatWidth()
     {
         return w * size;
     }
 
-    public final float getFloatWidth()
+    public final float getFloatHeight()
     {
         return h * size;
     }

@@ -5,8 +5,8 @@ import com.app.scale.ScaleMode;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * One entry of a scene group's unit table. getKind is the load kind, getFloatHeight the
- * horizontal and getFloatWidth the vertical size in 480-set pixels.
+ * One entry of a scene group's unit table. getKind is the load kind, getFloatWidth the
+ * horizontal and getFloatHeight the vertical size in 480-set pixels.
  */
 public interface Unit
 {
@@ -20,9 +20,9 @@ public interface Unit
 
     float[] getUvs();
 
-    float getFloatWidth();
-
     float getFloatHeight();
+
+    float getFloatWidth();
 
     /** Loads the texture unless it is loaded already. */
     void loadTexture(GL10 gl);

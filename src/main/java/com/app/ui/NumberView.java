@@ -30,8 +30,8 @@ public final class NumberView {
         float[] uv = unit.getUvs();
         float cu = (uv[0] + uv[4]) / 2, cv = (uv[1] + uv[3]) / 2;
         float ru = (uv[4] - uv[0]) / 2, rv = (uv[3] - uv[1]) / 2;
-        float rx = ViewportScale.instance.scaleX(unit.getFloatHeight() / 2, ScaleMode.KeepRatio);
-        float ry = ViewportScale.instance.scaleY(unit.getFloatWidth() / 2, ScaleMode.KeepRatio);
+        float rx = ViewportScale.instance.scaleX(unit.getFloatWidth() / 2, ScaleMode.KeepRatio);
+        float ry = ViewportScale.instance.scaleY(unit.getFloatHeight() / 2, ScaleMode.KeepRatio);
         uvs.put(cu).put(cv);
         vertices.put(0).put(0).put(0);
         for (int i = 0; i <= SEGMENTS; i++) {

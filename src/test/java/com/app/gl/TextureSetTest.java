@@ -74,7 +74,7 @@ public class TextureSetTest {
             if (unit == EmptyUnit.INSTANCE)
                 continue;
             float[] uv = unit.getUvs();
-            assertTrue("size of unit " + i, unit.getFloatWidth() > 0 && unit.getFloatHeight() > 0);
+            assertTrue("size of unit " + i, unit.getFloatHeight() > 0 && unit.getFloatWidth() > 0);
             assertTrue("frame of unit " + i, uv[4] > uv[0] && uv[3] > uv[1] && uv[0] >= 0 && uv[1] >= 0);
         }
         textures.loadTextures(gl);
@@ -94,7 +94,7 @@ public class TextureSetTest {
         float[][] sizes = new float[count][];
         for (int i = 0; i < count; i++) {
             Unit unit = textures.getUnit(i);
-            sizes[i] = new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getKind() };
+            sizes[i] = new float[] { unit.getFloatWidth(), unit.getFloatHeight(), unit.getKind() };
         }
         // "coin.png" sits in the always sheet; its UVs are its plist rect over the sheet size.
         ImageUnit coin = null;
@@ -107,7 +107,7 @@ public class TextureSetTest {
         for (int i = 0; i < count; i++) {
             Unit unit = textures.getUnit(i);
             assertArrayEquals("unit " + i, sizes[i],
-                    new float[] { unit.getFloatHeight(), unit.getFloatWidth(), unit.getKind() }, 0.01f);
+                    new float[] { unit.getFloatWidth(), unit.getFloatHeight(), unit.getKind() }, 0.01f);
         }
         textures.loadTextures(gl);
         textures.requestReload(6);
