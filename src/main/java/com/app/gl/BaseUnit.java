@@ -46,7 +46,7 @@ public abstract class BaseUnit implements Unit
     @Override
 	public final float[] getVertices(float offsetX, float offsetY, ScaleMode scaleMode) {
 		ViewportScale scale = ViewportScale.instance;
-		return Geometry.makeUv(offsetX, offsetX + scale.scaleX(getFloatWidth(), scaleMode),
+		return Geometry.makeVertices(offsetX, offsetX + scale.scaleX(getFloatWidth(), scaleMode),
 				offsetY + scale.scaleY(getFloatHeight(), scaleMode), offsetY);
     }
 }

@@ -10,7 +10,7 @@ public final class Geometry
      * Per-corner codes, three per corner: 1 and 2 pick the x bounds, 3 and 4 the y bounds, 0 is
      * zero.
      */
-    private static final int[] ALIGN_UV_MAP = new int[] {
+    private static final int[] ALIGN_VERTEX_MAP = new int[] {
         1, 3, 0, // A
         1, 4, 0, // B
         2, 4, 0, // C
@@ -20,7 +20,7 @@ public final class Geometry
     /**
      * Two codes per corner; corners A to D go round the quad as QUAD_INDICES expects.
      */
-    private static final int[] ALIGN_VERTEX_MAP = new int[] {
+    private static final int[] ALIGN_UV_MAP = new int[] {
         1, 3, // A
         1, 4, // B
         2, 4, // C
@@ -30,7 +30,7 @@ public final class Geometry
     /**
      * Normalizes bounds by texture size, e.g. 64 of 256 gives 0.25; target needs eight slots.
      */
-    public static void fillAligned(float aX, float cX,
+    public static void fillUvs(float aX, float cX,
             float aY, float cY,
             float texWidth, float texHeight,
             float[] target)
@@ -41,9 +41,9 @@ public final class Geometry
         float scaledY1 = aY / texHeight;
         float scaledY2 = cY / texHeight;
 
-        for (int i = 0; i < ALIGN_VERTEX_MAP.length; ++i)
+        for (int i = 0; i < ALIGN_UV_MAP.length; ++i)
         {
-            switch (ALIGN_VERTEX_MAP[i])
+            switch (ALIGN_UV_MAP[i])
             {
                 // Code 0 never appears in this map, so no slot is left untouched.
                 case 0:
@@ -67,13 +67,13 @@ public final class Geometry
     /**
      * Copies bounds unscaled with zero depth; target needs twelve slots.
      */
-    public static void fillUv(float aX, float cX,
+    public static void fillVertices(float aX, float cX,
             float aY, float cY,
             float[] target)
     {
-        for (int i = 0; i < ALIGN_UV_MAP.length; ++i)
+        for (int i = 0; i < ALIGN_VERTEX_MAP.length; ++i)
         {
-            switch (ALIGN_UV_MAP[i])
+            switch (ALIGN_VERTEX_MAP[i])
             {
                 case 0:
                     target[i] = 0;
@@ -94,20 +94,20 @@ public final class Geometry
         }
     }
 
-    public static float[] makeUv(float aX, float cX,
+    public static float[] makeVertices(float aX, float cX,
     		float aY, float cY)
     {
-        float[] glyphRect = new float[ALIGN_UV_MAP.length];
-        Geometry.fillUv(aX, cX, aY, cY, glyphRect);
+        float[] glyphRect = new float[ALIGN_VERTEX_MAP.length];
+        Geometry.fillVertices(aX, cX, aY, cY, glyphRect);
         return glyphRect;
     }
 
-    public static float[] makeAligned(float aX, float cX,
+    public static float[] makeUvs(float aX, float cX,
     		float aY, float cY,
     		float texWidth, float texHeight)
     {
-        float[] glyphRect = new float[ALIGN_VERTEX_MAP.length];
-        Geometry.fillAligned(aX, cX, aY, cY, texWidth,
+        float[] glyphRect = new float[ALIGN_UV_MAP.length];
+        Geometry.fillUvs(aX, cX, aY, cY, texWidth,
                 texHeight, glyphRect);
         return glyphRect;
     }

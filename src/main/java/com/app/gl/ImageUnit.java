@@ -26,7 +26,7 @@ public class ImageUnit extends BaseUnit
     final void attach(TextureUnit sheet, float x, float y, float w, float h, float sheetW, float sheetH)
     {
         this.sheet = sheet;
-        this.uvs = Geometry.makeAligned(x, x + w, y, y + h, sheetW, sheetH);
+        this.uvs = Geometry.makeUvs(x, x + w, y, y + h, sheetW, sheetH);
         this.frameW = w / TextureUnit.fileScale();
         this.frameH = h / TextureUnit.fileScale();
     }

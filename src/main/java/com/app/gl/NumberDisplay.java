@@ -148,7 +148,7 @@ public final class NumberDisplay extends QuadBase {
             // Trims one unit at each edge so neighbouring glyphs do not bleed in.
             float y1 = x + 1;
             float y2 = (x + glyphW) - 1;
-            Geometry.fillAligned(y1, y2,
+            Geometry.fillUvs(y1, y2,
                     0, glyphUnit.getFloatHeight(),
                     glyphUnit.getTextureWidth(),
                     glyphUnit.getTextureHeight(),
@@ -156,7 +156,7 @@ public final class NumberDisplay extends QuadBase {
             vertexFloatBuf.put(glyphUv);
             float worldWidth = ViewportScale.instance.scaleY(glyphW - 2,
                     ScaleMode.KeepRatio);
-            Geometry.fillUv(f, f + worldWidth, slotWidth, 0, glyphRect);
+            Geometry.fillVertices(f, f + worldWidth, slotWidth, 0, glyphRect);
             texFloatBuf.put(glyphRect);
 
             f += worldWidth;

@@ -84,7 +84,7 @@ public class TextureUnit extends BaseUnit
 
     public final float[] getUvs()
     {
-        return Geometry.makeAligned(0, w, 0, h, texW, texH);
+        return Geometry.makeUvs(0, w, 0, h, texW, texH);
     }
 
     public final int getTextureId()

@@ -232,13 +232,13 @@ public class TextLabel extends QuadBase {
 
         // The UVs cover only the width-by-height part of the larger texture, so the padding is
         // never shown.
-        float[] uvCoords = Geometry.makeAligned(0f, width, 0f, height, textureWidth,
+        float[] uvCoords = Geometry.makeUvs(0f, width, 0f, height, textureWidth,
                 textureHeight);
         texCoordFloats.put(uvCoords);
         texCoordFloats.position(0);
         // Quad size uses ViewportScale with this label's mode, while getWidth and getHeight use
         // SimpleScale.
-        float[] vecs = Geometry.makeUv(0f, vpScale.scaleX(width, scaleMode),
+        float[] vecs = Geometry.makeVertices(0f, vpScale.scaleX(width, scaleMode),
                 vpScale.scaleY(height, scaleMode), 0f);
 
         vertexFloats.put(vecs);
