@@ -28,8 +28,8 @@ public final class NumberDisplay extends QuadBase {
     protected ByteBuffer texCoordBytes = null;
     protected ByteBuffer vertexBytes = null;
     protected ByteBuffer indexBytes = null;
-    protected FloatBuffer vertexFloatBuf = null;
     protected FloatBuffer texFloatBuf = null;
+    protected FloatBuffer vertexFloatBuf = null;
     protected ShortBuffer indexShortBuf = null;
 
     public NumberDisplay(SceneGroup scene, int index) {
@@ -58,10 +58,8 @@ public final class NumberDisplay extends QuadBase {
         this.texCoordBytes = BufferUtil.allocBytes(digitSlots * 32);
         this.vertexBytes = BufferUtil.allocBytes(digitSlots * 48);
         this.indexBytes = BufferUtil.allocBytes(digitSlots * (QUAD_INDICES.length * 2));
-        // The byte buffers are crossed: texFloatBuf writes vertexBytes and vertexFloatBuf writes
-        // texCoordBytes; setNumber relies on that pairing.
-        this.texFloatBuf = BufferUtil.asFloats(vertexBytes);
-        this.vertexFloatBuf = BufferUtil.asFloats(texCoordBytes);
+        this.vertexFloatBuf = BufferUtil.asFloats(vertexBytes);
+        this.texFloatBuf = BufferUtil.asFloats(texCoordBytes);
         this.indexShortBuf = BufferUtil.asShorts(indexBytes);
 
         for (short i = 0; i < digitSlots; ++i)
@@ -136,8 +134,8 @@ public final class NumberDisplay extends QuadBase {
         digits = buf;
         charCount = len;
 
-        vertexFloatBuf.position(0);
         texFloatBuf.position(0);
+        vertexFloatBuf.position(0);
 
         float f = 0;
         for (int j = 0; j < charCount; ++j)
@@ -153,16 +151,16 @@ public final class NumberDisplay extends QuadBase {
                     glyphUnit.getTextureWidth(),
                     glyphUnit.getTextureHeight(),
                     glyphUv);
-            vertexFloatBuf.put(glyphUv);
+            texFloatBuf.put(glyphUv);
             float worldWidth = ViewportScale.instance.scaleY(glyphW - 2,
                     ScaleMode.KeepRatio);
             Geometry.fillVertices(f, f + worldWidth, slotWidth, 0, glyphRect);
-            texFloatBuf.put(glyphRect);
+            vertexFloatBuf.put(glyphRect);
 
             f += worldWidth;
         }
 
-        vertexFloatBuf.position(0);
         texFloatBuf.position(0);
+        vertexFloatBuf.position(0);
     }
 }
