@@ -144,9 +144,9 @@ public final class NumberDisplay extends QuadBase {
             float glyphW = glyphUnit.getFloatWidth() / digitSlots;
             float x = slotX[num];
             // Trims one unit at each edge so neighbouring glyphs do not bleed in.
-            float y1 = x + 1;
-            float y2 = (x + glyphW) - 1;
-            Geometry.fillUvs(y1, y2,
+            float left = x + 1;
+            float right = (x + glyphW) - 1;
+            Geometry.fillUvs(left, right,
                     0, glyphUnit.getFloatHeight(),
                     glyphUnit.getTextureWidth(),
                     glyphUnit.getTextureHeight(),
