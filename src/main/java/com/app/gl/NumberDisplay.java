@@ -50,9 +50,8 @@ public final class NumberDisplay extends QuadBase {
         }
         slotWidth = ViewportScale.instance.scaleY(
                 this.glyphUnit.getFloatHeight(), ScaleMode.KeepRatio);
-        ViewportScale scale = ViewportScale.instance;
         // Twenty units of the strip are dropped before the per-digit spacing is computed.
-        digitSpacing = 1f * scale.scaleX(this.glyphUnit.getFloatWidth() - 20, ScaleMode.KeepRatio) / (float)digitSlots;
+        digitSpacing = ViewportScale.instance.scaleX(this.glyphUnit.getFloatWidth() - 20, ScaleMode.KeepRatio) / digitSlots;
         this.minDigits = minDigits;
 
         this.texCoordBytes = BufferUtil.allocBytes(digitSlots * 32);
