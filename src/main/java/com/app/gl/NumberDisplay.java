@@ -18,7 +18,7 @@ public final class NumberDisplay extends QuadBase {
     private int[] digits;
     private int charCount;
     private int digitSlots;
-    private float slotWidth;
+    private float textHeight;
     private float digitSpacing;
     private int minDigits;
     private float[] slotX; // x offset of each digit in the glyph texture
@@ -48,7 +48,7 @@ public final class NumberDisplay extends QuadBase {
             // Ten equal slots across the strip, e.g. length 200 gives offsets 0, 20 through 180.
             slotX[i] = slotX[i - 1] + (this.glyphUnit.getFloatWidth() / digitSlots);
         }
-        slotWidth = ViewportScale.instance.scaleY(
+        textHeight = ViewportScale.instance.scaleY(
                 this.glyphUnit.getFloatHeight(), ScaleMode.KeepRatio);
         // Twenty units of the strip are dropped before the per-digit spacing is computed.
         digitSpacing = ViewportScale.instance.scaleX(this.glyphUnit.getFloatWidth() - 20, ScaleMode.KeepRatio) / digitSlots;
@@ -75,8 +75,8 @@ public final class NumberDisplay extends QuadBase {
         this.indexShortBuf.position(0);
     }
 
-    public final float getSpacing() {
-        return slotWidth;
+    public final float getTextHeight() {
+        return textHeight;
     }
 
     public final void setMinDigits(int minDigits) {
@@ -153,7 +153,7 @@ public final class NumberDisplay extends QuadBase {
             texFloatBuf.put(glyphUv);
             float worldWidth = ViewportScale.instance.scaleY(glyphW - 2,
                     ScaleMode.KeepRatio);
-            Geometry.fillVertices(f, f + worldWidth, slotWidth, 0, glyphRect);
+            Geometry.fillVertices(f, f + worldWidth, textHeight, 0, glyphRect);
             vertexFloatBuf.put(glyphRect);
 
             f += worldWidth;

@@ -51,12 +51,12 @@ public final class TimeDisplay {
 	}
 
 	/**
-	 * Gets the width.
+	 * Gets the height of the digits.
 	 *
-	 * @return the width
+	 * @return the height
 	 */
-	public final float getWidth() {
-		return numberRenderer.getSpacing();
+	public final float getHeight() {
+		return numberRenderer.getTextHeight();
 	}
 
 	/**

@@ -162,7 +162,7 @@ public final class HudPanel {
 
                 gl.glScalef(0.8f, 0.8f, 0);
 
-                gl.glTranslatef(0, -bonusLabel.getSpacing() / 2, 0);
+                gl.glTranslatef(0, -bonusLabel.getTextHeight() / 2, 0);
 
                 bonusLabel.draw(gl);
 
@@ -185,7 +185,7 @@ public final class HudPanel {
 
             gl.glScalef(0.8f, 0.8f, 0);
 
-            gl.glTranslatef(0, -bonusLabel.getSpacing() / 2, 0);
+            gl.glTranslatef(0, -bonusLabel.getTextHeight() / 2, 0);
 
             bonusLabel.draw(gl);
 
@@ -228,7 +228,7 @@ public final class HudPanel {
         gl.glScalef(0.8f, 0.8f, 0);
 
         // Shifted left by the full text width so the total is right-aligned at x = 675.
-        gl.glTranslatef(-totalLabel.getTextWidth(), -totalLabel.getSpacing() / 2, 0);
+        gl.glTranslatef(-totalLabel.getTextWidth(), -totalLabel.getTextHeight() / 2, 0);
 
         totalLabel.draw(gl);
 
@@ -241,7 +241,7 @@ public final class HudPanel {
         gl.glScalef(scale * 0.8f, scale * 0.8f, 0);
 
         // Uses the width, not a height, for the vertical offset.
-        gl.glTranslatef(0, -timeLabel.getWidth() / 2, 0);
+        gl.glTranslatef(0, -timeLabel.getHeight() / 2, 0);
 
         if (highlight)
             gl.glColor4f(1, pulse, pulse, 1);
@@ -263,7 +263,7 @@ public final class HudPanel {
 
         gl.glTranslatef(0, iconF.getScaledHeight() / 2, 0);
 
-        gl.glTranslatef(-countLabel.getTextWidth(), -countLabel.getSpacing() / 2, 0);
+        gl.glTranslatef(-countLabel.getTextWidth(), -countLabel.getTextHeight() / 2, 0);
 
         countLabel.draw(gl);
 
@@ -281,7 +281,7 @@ public final class HudPanel {
 
                 gl.glScalef(0.8f, 0.8f, 0);
 
-                gl.glTranslatef(-valueLabel.getTextWidth() / 2, -valueLabel.getSpacing() / 2, 0);
+                gl.glTranslatef(-valueLabel.getTextWidth() / 2, -valueLabel.getTextHeight() / 2, 0);
 
                 valueLabel.draw(gl);
 

@@ -187,7 +187,7 @@ public final class PlayScene {
                 gl.glPushMatrix();
                 gl.glTranslatef(ScaleHelper.scaleUniform(153.0f), ScaleHelper.scaleUniform(265.0f), 0.0f);
                 // Centers the number on its anchor point using its own width and spacing.
-                gl.glTranslatef(-(this.badge.getTextWidth() / 2.0f), -(this.badge.getSpacing() / 2.0f), 0.0f);
+                gl.glTranslatef(-(this.badge.getTextWidth() / 2.0f), -(this.badge.getTextHeight() / 2.0f), 0.0f);
                 this.badge.draw(gl);
                 gl.glPopMatrix();
             }

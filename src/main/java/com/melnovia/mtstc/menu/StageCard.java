@@ -157,7 +157,7 @@ public final class StageCard {
 				gl.glPushMatrix();
 				gl.glTranslatef(ScaleHelper.scaleUniform(28), -ScaleHelper.scaleUniform(3),0);
 				numberSprite.setNumber(index+1);
-				gl.glTranslatef(-numberSprite.getTextWidth()/2,-numberSprite.getSpacing()/2,0);			
+				gl.glTranslatef(-numberSprite.getTextWidth()/2,-numberSprite.getTextHeight()/2,0);			
 				numberSprite.draw(gl);
 				gl.glPopMatrix();
 				
@@ -175,7 +175,7 @@ public final class StageCard {
 					gl.glPushMatrix();
 					gl.glTranslatef(ScaleHelper.scaleUniform(28), ScaleHelper.scaleUniform(8),0);
 					numberSprite.setNumber(index+1);
-					gl.glTranslatef(-numberSprite.getTextWidth()/2,-numberSprite.getSpacing()/2,0);		
+					gl.glTranslatef(-numberSprite.getTextWidth()/2,-numberSprite.getTextHeight()/2,0);		
 					
 					numberSprite.draw(gl);
 					gl.glPopMatrix();

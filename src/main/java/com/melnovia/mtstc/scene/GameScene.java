@@ -124,9 +124,9 @@ public final class GameScene {
 				// left at the original scale (0.65 × 1.5 ≈ 1).
 				gl10.glTranslatef(ScaleHelper.scaleUniform(60), ScaleHelper.scaleUniform(15), 0);
 				gl10.glScalef(0.65f, 0.65f, 0);
-				gl10.glTranslatef(-sprite.getTextWidth()/2.0f, -sprite.getSpacing()/2.0f, 0);
+				gl10.glTranslatef(-sprite.getTextWidth()/2.0f, -sprite.getTextHeight()/2.0f, 0);
 				sprite.draw(gl10);
-				gl10.glTranslatef(0, sprite.getSpacing()/2.0f, 0);
+				gl10.glTranslatef(0, sprite.getTextHeight()/2.0f, 0);
 				gl10.glScalef(1.5f, 1.5f, 0);
 				gl10.glTranslatef(-frame.getScaledWidth(), -frame.getScaledHeight()/2.0f, 0);
 				frame.draw(gl10);
