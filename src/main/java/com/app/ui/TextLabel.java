@@ -91,8 +91,8 @@ public class TextLabel extends QuadBase {
     /** The bounds. */
     private RectF bounds = new RectF();
     
-    /** The dirty. */
-    private boolean dirty;
+    /** Whether the texture holds the current text. */
+    private boolean uploaded;
     
     /** The line count.*/
     private int lineCount;
@@ -218,7 +218,7 @@ public class TextLabel extends QuadBase {
         align = Align.Left;
         maxLines = 0;
 
-        // reset clears dirty, so the first draw uploads the texture.
+        // reset clears uploaded, so the first draw uploads the texture.
         reset();
 
         // 32 bytes hold 4 vertices times 2 floats for UVs; 48 bytes hold 4 vertices times 3 floats
@@ -259,13 +259,13 @@ public class TextLabel extends QuadBase {
         int index = 0;
         while (index < instances.size()) {
             TextLabel textLabel = (TextLabel) ((WeakReference) instances.get(index)).get();
-            // A collected label leaves the list; clearing dirty makes every other label draw again
-            // and upload its texture on the next draw.
+            // A collected label leaves the list; clearing uploaded makes every other label draw
+            // again and upload its texture on the next draw.
             if (textLabel == null) {
                 instances.remove(index);
                 continue;
             }
-            textLabel.dirty = false;
+            textLabel.uploaded = false;
             index++;
         }
     }
@@ -415,9 +415,8 @@ public class TextLabel extends QuadBase {
      *            the gl
      */
     public final void draw(GL10 gl) {
-        // Despite its name, dirty is true once the texture has been uploaded; false means the
-        // texture must be drawn and uploaded again.
-        if (!dirty) {
+        // Until uploaded, the texture must be drawn and uploaded again.
+        if (!uploaded) {
             if (!fromImage) {
                 canvasBitmap.eraseColor(backgroundColor);
 
@@ -509,7 +508,7 @@ public class TextLabel extends QuadBase {
             // redraw.
             GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, canvasBitmap, 0);
 
-            dirty = true;
+            uploaded = true;
         }
 
         gl.glPushMatrix();
@@ -749,9 +748,9 @@ public class TextLabel extends QuadBase {
      */
     public final void reset() {
         lineCount = 0;
-        // Clearing dirty makes the next draw upload again, and lineIndex goes back to the first
+        // Clearing uploaded makes the next draw upload again, and lineIndex goes back to the first
         // line.
-        dirty = false;
+        uploaded = false;
         cursorX = 0;
         cursorY = 0;
         lineHeight = 0;
