@@ -762,8 +762,7 @@ public class TextLabel extends QuadBase {
      * 
      * @return the text label
      */
-    public final TextLabel setTransparentBackground() {
-        // The name says transparent, but the code sets a white background.
+    public final TextLabel setWhiteBackground() {
         backgroundColor = android.graphics.Color.WHITE;
         return this;
     }   

@@ -33,7 +33,7 @@ public final class SpriteGroups {
                 new Sprite(textures, 490)};
 
         // Fixed 800 by 480 label, independent of the actual screen size.
-        viewport = new TextLabel(800, 480).setTransparentBackground();
+        viewport = new TextLabel(800, 480).setWhiteBackground();
 
         // Each group has four sets, so valid setIndex values are 0 to 3.
         frameSets = new Sprite[4][];
