@@ -148,40 +148,40 @@ public class TextLabel extends QuadBase {
     /**
      * Instantiates a new text label.
      * 
-     * @param posXCoord
+     * @param width
      *            the width
-     * @param posYCoord
+     * @param height
      *            the height
      */
-    public TextLabel(int posXCoord, int posYCoord) {
+    public TextLabel(int width, int height) {
         // This overload keeps FitScreen and also sets posX, posY and bounds; the three-argument
         // constructor leaves them at 0 and empty.
-        this(posXCoord, posYCoord, ScaleMode.FitScreen);
+        this(width, height, ScaleMode.FitScreen);
 
         posX = ScaleHelper.scaleWidth(0f);
         posY = ScaleHelper.scaleHeight(0f);
 
         bounds.left = posX;
-        bounds.right = bounds.left + ScaleHelper.scaleWidth(posXCoord);
+        bounds.right = bounds.left + ScaleHelper.scaleWidth(width);
         bounds.top = posY;
-        bounds.bottom = bounds.top + ScaleHelper.scaleHeight(posYCoord);
+        bounds.bottom = bounds.top + ScaleHelper.scaleHeight(height);
     }
 
     /**
      * Instantiates a new text label.
      * 
-     * @param posXCoord
+     * @param width
      *            the width
-     * @param posYCoord
+     * @param height
      *            the height
      * @param sMode
      *            the scale mode
      */
-    public TextLabel(int posXCoord, int posYCoord, ScaleMode sMode) {
+    public TextLabel(int width, int height, ScaleMode sMode) {
         super();
 
-        width = posXCoord;
-        height = posYCoord;
+        this.width = width;
+        this.height = height;
         scaleMode = sMode;
         // The texture grows by doubling from 2 to the next power of two at least the label size.
         // Example: 300 by 50 gives 512 by 64.
