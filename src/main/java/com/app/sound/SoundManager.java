@@ -33,8 +33,8 @@ public class SoundManager implements SoundPlayer {
 		entries = checkSounds;
 		context = checkContext.getApplicationContext();
 
-		// A SoundPool with up to 10 streams; 3 is the stream type and 0 the quality argument.
-		soundPool = new SoundPool(10, 3, 0);
+		// A SoundPool with up to 10 streams on the music stream; 0 is the quality argument.
+		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		int poolCount = 0;
 		for (SoundEntry entry : checkSounds) {
 			// Counts the entries that are not pooled, since only those get a MediaPlayer slot.
