@@ -26,17 +26,17 @@ public class SoundManager implements SoundPlayer {
 	/**
 	 * Instantiates a new sound manager.
 	 * 
-	 * @param checkContext the check context
-	 * @param checkSounds the check sounds
+	 * @param context the context
+	 * @param sounds the sounds
 	 */
-	private SoundManager(Context checkContext, SoundEntry[] checkSounds) {
-		entries = checkSounds;
-		context = checkContext.getApplicationContext();
+	private SoundManager(Context context, SoundEntry[] sounds) {
+		entries = sounds;
+		this.context = context.getApplicationContext();
 
 		// A SoundPool with up to 10 streams on the music stream; 0 is the quality argument.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		int poolCount = 0;
-		for (SoundEntry entry : checkSounds) {
+		for (SoundEntry entry : sounds) {
 			// Counts the entries that are not pooled, since only those get a MediaPlayer slot.
 			if (!entry.isPooled()) {
 				poolCount++;
@@ -45,15 +45,15 @@ public class SoundManager implements SoundPlayer {
 
 		// The logo sound is loaded at once instead of waiting for loadAll; its entry then counts
 		// as loaded, so loadAll skips it.
-		Sounds.logoSound.setSoundId(soundPool.load(checkContext, Sounds.logoSound.getResourceId(), 1));
+		Sounds.logoSound.setSoundId(soundPool.load(context, Sounds.logoSound.getResourceId(), 1));
 
 		players = new MediaPlayer[poolCount];
 		int index = 0;
-		for (SoundEntry entry : checkSounds) {
+		for (SoundEntry entry : sounds) {
 			if (!entry.isPooled()) {
 				// MediaPlayer.create returns null on failure; the null slot is kept so the indices
 				// still line up with the entries.
-				MediaPlayer mediaPlayer = MediaPlayer.create(checkContext.getApplicationContext(),
+				MediaPlayer mediaPlayer = MediaPlayer.create(context.getApplicationContext(),
 						entry.getResourceId());
 				if (mediaPlayer != null) {
 					mediaPlayer.setLooping(true);
@@ -78,17 +78,17 @@ public class SoundManager implements SoundPlayer {
 	/**
 	 * Gets the single instance of SoundManager.
 	 * 
-	 * @param appContext the app context
-	 * @param check the check
+	 * @param context the context
+	 * @param sounds the sounds
 	 * @return SoundManager
 	 */
-	public static SoundManager getInstance(Context appContext, SoundEntry[] check) {
+	public static SoundManager getInstance(Context context, SoundEntry[] sounds) {
 		// Double-checked creation; arguments passed on later calls are ignored once the instance
 		// exists.
 		if (instance == null) {
 			synchronized (SoundManager.class) {
 				if (instance == null) {
-					instance = new SoundManager(appContext, check);
+					instance = new SoundManager(context, sounds);
 				}
 			}
 		}
