@@ -48,7 +48,7 @@ public class TextureUnit extends BaseUnit
     /**
      * Marks a half-resolution image that is shown at double size.
      */
-    public final TextureUnit flagged()
+    public final TextureUnit doubled()
     {
         size = 2;
         return this;

@@ -405,7 +405,7 @@ public final class GameTextures extends SceneGroup
 		new ImageUnit("star_empty.png"),
 		new ImageUnit("star_full.png"),
 		new TextureUnit(2, "status_avatar_bg.png", 792, 409, 1024, 512),
-		new TextureUnit(2, "status_bg.jpg", 400, 240, 512, 256).flagged(),
+		new TextureUnit(2, "status_bg.jpg", 400, 240, 512, 256).doubled(),
 		new TextureUnit(2, "status_bg_panel.png", 792, 409, 1024, 512),
 		new ImageUnit("status_freeze.png"),
 		new TextureUnit(2, "status_panel_line.png", 15, 340, 16, 512),
