@@ -62,12 +62,12 @@ public abstract class SceneGroup {
     /**
      * Every listed index must refer to a TextureUnit, or the cast fails.
      */
-    protected final void updateUnits(int... indices)
+    protected final void setAlternatives(int... indices)
     {
         for (int index : indices)
         {
         	TextureUnit unit = (TextureUnit) units[index];
-            unit.updateUnits(indices);
+            unit.setAlternatives(indices);
         }
     }
 

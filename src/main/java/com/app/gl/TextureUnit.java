@@ -57,7 +57,7 @@ public class TextureUnit extends BaseUnit
     /**
      * Joins the listed units as alternatives: loading one of them frees the others.
      */
-    public final void updateUnits(int[] group)
+    public final void setAlternatives(int[] group)
     {
         this.group = group;
     }

@@ -14,7 +14,7 @@ import com.app.gl.TextureUnit;
 public final class GameTextures extends SceneGroup
 {
 	/**
-	 * The units are registered first and the updateUnits calls come after, so by the time those
+	 * The units are registered first and the setAlternatives calls come after, so by the time those
 	 * calls run the full table already exists.
 	 */
 	public GameTextures ()
@@ -573,5 +573,5 @@ public final class GameTextures extends SceneGroup
 		new UnitSpec(6, "winter_p2.png", "winter_p2.plist"),
 		new UnitSpec(6, "winter_p3.png", "winter_p3.plist"),
 		new UnitSpec(6, "winter_p4.png", "winter_p4.plist"),
-	});updateUnits(new int[] {166, 167});updateUnits(new int[] {169, 170});updateUnits(new int[] {171, 172});updateUnits(517, 516, 515, 518);updateUnits(293, 294, 295, 296, 297);}
+	});setAlternatives(new int[] {166, 167});setAlternatives(new int[] {169, 170});setAlternatives(new int[] {171, 172});setAlternatives(517, 516, 515, 518);setAlternatives(293, 294, 295, 296, 297);}
 }
