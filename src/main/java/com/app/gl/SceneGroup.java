@@ -85,7 +85,7 @@ public abstract class SceneGroup {
     	for (UnitSpec spec : specs)
     	{
     		UnitLoader.instance.registerUnit(
-    				this, spec.index, spec.x, spec.y, spec.kind);
+    				this, spec.index, spec.image, spec.plist, spec.kind);
     	}
         for (int i = 0; i < this.units.length; ++i)
             this.units[i].setScene(this);

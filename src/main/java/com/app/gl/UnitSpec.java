@@ -1,20 +1,20 @@
 package com.app.gl;
 
 /**
- * A sprite sheet: its image file x and its frame list y (a .plist), loaded with kind index.
+ * A sprite sheet: its image file and its frame list (a .plist), loaded with kind index.
  */
 public final class UnitSpec
 {
     public final int index;
-    public final String x;
-    public final String y;
+    public final String image;
+    public final String plist;
     public final int kind;
 
     public UnitSpec(int kind, String image, String plist)
     {
         this.index = kind;
-        this.x = image;
-        this.y = plist;
+        this.image = image;
+        this.plist = plist;
         this.kind = kind;
     }
 }
