@@ -116,7 +116,6 @@ public final class GameGLSurfaceView extends GLSurfaceView implements GLSurfaceV
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 
-        SceneGroup sceneGroup = this.sceneGroup;
         getResources();
         // Textures are recreated on each new surface, since a new context holds none.
         sceneGroup.loadTextures(gl);
