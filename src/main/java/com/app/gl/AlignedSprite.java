@@ -20,8 +20,8 @@ public final class AlignedSprite extends FrameSprite {
 
     private Align verticalAlign;
 
-    protected FloatBuffer[] floatBuffers2;
-    protected ByteBuffer[] byteBuffers2;
+    protected FloatBuffer[] vertexFloatBuffers;
+    protected ByteBuffer[] vertexByteBuffers;
 
     public AlignedSprite(SceneGroup scene, int[] unitIndices, ScaleMode scaleMode)
     {
@@ -48,7 +48,7 @@ public final class AlignedSprite extends FrameSprite {
         gl.glBindTexture(GL10.GL_TEXTURE_2D, frames[index].getTextureId());
 
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, byteBuffers[index]);
-        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, byteBuffers2[index]);
+        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexByteBuffers[index]);
         gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, QUAD_INDEX_BUFFER);
     }
 
@@ -69,15 +69,15 @@ public final class AlignedSprite extends FrameSprite {
                 this.maxWidth = unit.getFloatWidth();
         }
 
-        this.floatBuffers2 = new FloatBuffer[len];
-        this.byteBuffers2 = new ByteBuffer[len];
+        this.vertexFloatBuffers = new FloatBuffer[len];
+        this.vertexByteBuffers = new ByteBuffer[len];
 
         ViewportScale scale = ViewportScale.instance;
 
         for (int i = 0; i < frames.length; ++i)
         {
-            byteBuffers2[i] = BufferUtil.allocBytes(48);
-            floatBuffers2[i] = BufferUtil.asFloats(byteBuffers2[i]);
+            vertexByteBuffers[i] = BufferUtil.allocBytes(48);
+            vertexFloatBuffers[i] = BufferUtil.asFloats(vertexByteBuffers[i]);
 
             Unit unit = frames[i];
 
@@ -111,8 +111,8 @@ public final class AlignedSprite extends FrameSprite {
             }
 
             float[] vertexes = unit.getVertices(offsetX, offsetY, scaleMode);
-            floatBuffers2[i].put(vertexes);
-            floatBuffers2[i].position(0);
+            vertexFloatBuffers[i].put(vertexes);
+            vertexFloatBuffers[i].position(0);
         }
 
         // After this the maxima are in screen units, not texture units.
