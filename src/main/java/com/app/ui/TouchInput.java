@@ -43,16 +43,16 @@ public final class TouchInput {
      * @return the action index
      */
     public final int getActionIndex() {
-        int masked;
+        int index;
         // Before API 8 the pointer index has to be pulled out of the action bits with the mask and
         // shift.
         if (Build.VERSION.SDK_INT < 8) {
-            masked = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK)
+            index = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK)
                     >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         } else {
-            masked = event.getActionIndex();
+            index = event.getActionIndex();
         }
-        return masked;
+        return index;
     }
 
     /**
