@@ -95,7 +95,7 @@ public final class SoundEntry {
 	}
 
 	/**
-	 * Should use sound pool.
+	 * Checks if the entry plays through the sound pool.
 	 * 
 	 * @return true, if successful
 	 */
