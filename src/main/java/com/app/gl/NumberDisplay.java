@@ -136,7 +136,7 @@ public final class NumberDisplay extends QuadBase {
         texFloatBuf.position(0);
         vertexFloatBuf.position(0);
 
-        float f = 0;
+        float penX = 0;
         for (int j = 0; j < charCount; ++j)
         {
             int num = digits[j];
@@ -153,10 +153,10 @@ public final class NumberDisplay extends QuadBase {
             texFloatBuf.put(glyphUv);
             float worldWidth = ViewportScale.instance.scaleY(glyphW - 2,
                     ScaleMode.KeepRatio);
-            Geometry.fillVertices(f, f + worldWidth, textHeight, 0, glyphRect);
+            Geometry.fillVertices(penX, penX + worldWidth, textHeight, 0, glyphRect);
             vertexFloatBuf.put(glyphRect);
 
-            f += worldWidth;
+            penX += worldWidth;
         }
 
         texFloatBuf.position(0);
