@@ -24,7 +24,7 @@ public class TextureUnit extends BaseUnit
     private final int h;
     private final int texW;
     private final int texH;
-    private float size = 1;
+    private float drawScale = 1;
     private int[] group;
     private boolean loaded;
     int textureId;
@@ -50,7 +50,7 @@ public class TextureUnit extends BaseUnit
      */
     public final TextureUnit doubled()
     {
-        size = 2;
+        drawScale = 2;
         return this;
     }
 
@@ -64,12 +64,12 @@ public class TextureUnit extends BaseUnit
 
     public final float getFloatWidth()
     {
-        return w * size;
+        return w * drawScale;
     }
 
     public final float getFloatHeight()
     {
-        return h * size;
+        return h * drawScale;
     }
 
     public final int getTextureWidth()
