@@ -18,7 +18,7 @@ public final class Pillar {
 
 	private int kind; // 0 is platform, 1 is gap.
 	private int bottomOffset, spacingX, offsetX, step; // Dimension variables.
-	private SegmentScenery renderer;
+	private Hazard renderer;
 
 	/**
 	 * Constructor.
@@ -121,7 +121,7 @@ public final class Pillar {
 	public final void place(Rect segBounds, int patternId, int l3) {
 		bounds = segBounds;
 		// The middle-item count is passed as the renderer's lane value.
-		renderer = new SegmentScenery(patternId, l3, segBounds);
+		renderer = new Hazard(patternId, l3, segBounds);
 	}
 
 	/**

@@ -38,7 +38,7 @@ import com.melnovia.mtstc.scene.ScrollLayer;
 import com.melnovia.mtstc.scene.Scroller;
 import com.melnovia.mtstc.scene.StatTable;
 import com.melnovia.mtstc.scene.TrackView;
-import com.melnovia.mtstc.backdrop.SegmentScenery;
+import com.melnovia.mtstc.backdrop.Hazard;
 import com.melnovia.mtstc.backdrop.FrameTimer;
 import com.melnovia.mtstc.backdrop.RotatingSprite;
 import com.melnovia.mtstc.hud.ToggleButton;
@@ -151,7 +151,7 @@ public final class GameScene extends Stage {
 
         PanelSprites.load(textures);
         BadgeSprites.load(textures);
-        SegmentScenery.initRenderers();
+        Hazard.initRenderers();
         HudSprites.coinIcon = new Sprite(textures, 257, ScaleMode.KeepRatio);
         HudSprites.gemIcon = new Sprite(textures, 256, ScaleMode.KeepRatio);
         HudSprites.shieldIcon = new Sprite(textures, 258, ScaleMode.KeepRatio);

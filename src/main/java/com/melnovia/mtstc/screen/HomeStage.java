@@ -14,10 +14,10 @@ import com.melnovia.mtstc.GameState;
 import com.melnovia.mtstc.GameTextures;
 import com.melnovia.mtstc.Sounds;
 import com.melnovia.mtstc.booster.BoosterShop;
-import com.melnovia.mtstc.booster.SkillPage;
+import com.melnovia.mtstc.booster.LevelSelectScreen;
 import com.melnovia.mtstc.booster.Page;
 import com.melnovia.mtstc.booster.ScrollList;
-import com.melnovia.mtstc.booster.AvatarPage;
+import com.melnovia.mtstc.booster.SeasonMenu;
 import com.melnovia.mtstc.goal.UpgradeUi;
 import com.app.ui.TouchInput;
 
@@ -33,8 +33,8 @@ public final class HomeStage extends Stage
 
 	private Button[] tabButtons;
 
-	private AvatarPage avatarPage;
-	private SkillPage skillPage;
+	private SeasonMenu avatarPage;
+	private LevelSelectScreen skillPage;
 	private ScrollList careerPage;
 	private BoosterShop shopPage;
 	private Page activePage;
@@ -79,8 +79,8 @@ public final class HomeStage extends Stage
 
 		this.coinText = new TextLabel(90, 25).setTypeface("normal.ttf").setTextSize(20).setBold(true).setAlign(Align.CENTER);
 		this.scoreText = new TextLabel(90, 25).setTypeface("normal.ttf").setTextSize(20).setBold(true).setAlign(Align.CENTER);
-		this.avatarPage = new AvatarPage(pView);
-		this.skillPage = new SkillPage(pView);
+		this.avatarPage = new SeasonMenu(pView);
+		this.skillPage = new LevelSelectScreen(pView);
 		this.careerPage = new ScrollList(pView);
 		this.shopPage = new BoosterShop(pView);
 		this.pages = new Page[]{avatarPage, skillPage, careerPage, shopPage};

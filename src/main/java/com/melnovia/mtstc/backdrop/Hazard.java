@@ -10,17 +10,17 @@ import javax.microedition.khronos.opengles.GL10;
  * Delegates to one of four shared renderers picked by type; setup must run before each draw, since
  * all segments of a type share state.
  */
-public final class SegmentScenery {
+public final class Hazard {
 	private int type;
 	private Rect bounds;
 	/**
 	 * initRenderers must be called before any draw or update, and type must be 0..3.
 	 */
-	private static SeasonScenery[] renderers = new SeasonScenery[4];
+	private static HudLayer[] renderers = new HudLayer[4];
 	private int phase;
 	private int lane;
 
-	public SegmentScenery(int ti, int laneId, Rect bounds) {
+	public Hazard(int ti, int laneId, Rect bounds) {
 		this.type = ti;
 		this.phase = GameRenderer.getRandom().nextInt(100);
 		this.lane = laneId;
@@ -28,10 +28,10 @@ public final class SegmentScenery {
 	}
 
 	public static void initRenderers() {
-		renderers[0] = new SpringScenery();
-		renderers[1] = new SummerScenery();
-		renderers[2] = new AutumnScenery();
-		renderers[3] = new WinterScenery();
+		renderers[0] = new IconRowRenderer();
+		renderers[1] = new StageBackdrop();
+		renderers[2] = new SlotAnimation();
+		renderers[3] = new StageRowRenderer();
 	}
 
 	public final void draw(GL10 gl) {

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
  * drawBack and drawFront each pick sprites from WinterSprites by the same order arithmetic, so
  * changing how order is split in one method desynchronises the row from its back and front passes.
  */
-public final class WinterScenery extends SeasonScenery {
+public final class StageRowRenderer extends HudLayer {
 
     @Override
     public final void draw(GL10 gl) {

@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Draws the decoration sprites for the scene layouts 1 to 4. The frame counter
  * {@code order / 25} picks one of four phases, each showing its own arrangement.
  */
-public final class AutumnScenery extends SeasonScenery {
+public final class SlotAnimation extends HudLayer {
 
     /**
      * Nothing is drawn in front for any layout; all decoration goes through drawBack and draw.

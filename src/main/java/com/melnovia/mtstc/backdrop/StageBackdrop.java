@@ -6,7 +6,7 @@ import com.melnovia.mtstc.sprites.SummerSprites;
 import javax.microedition.khronos.opengles.GL10;
 
 // order / 25 picks one of four phases of each layer's scene; order % n toggles single parts on and off
-public final class SummerScenery extends SeasonScenery {
+public final class StageBackdrop extends HudLayer {
 	/**
 	 * The layer picks the scene and order / 25 picks its phase, so order 0..99 maps to phases
 	 * 0..3. Any other value matches no case and draws nothing. Every branch pairs each

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
  * {@code order / 25} picks the arrangement, {@code order % n} decides whether
  * single sprites of it are shown.
  */
-public final class SpringScenery extends SeasonScenery {
+public final class IconRowRenderer extends HudLayer {
 
 	@Override
 	public final void draw(GL10 gl) {

@@ -10,7 +10,7 @@ import com.melnovia.mtstc.GameTextures;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class SkillPage extends Page {
+public final class LevelSelectScreen extends Page {
 
     private Sprite badge;
     private Sprite backdrop;
@@ -19,7 +19,7 @@ public final class SkillPage extends Page {
     private BoosterItem cursor;
     private LevelButton[] buttons;
 
-    public SkillPage(GameTextures gameTextures) {
+    public LevelSelectScreen(GameTextures gameTextures) {
         super(gameTextures);
 
         // The texture indices 388 and 389 select the badge and backdrop images from gameTextures.

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * A shared renderer whose state is overwritten by setup before each use.
  */
-public abstract class SeasonScenery {
+public abstract class HudLayer {
 	protected Rect bounds;
 	protected int order, layer;
 

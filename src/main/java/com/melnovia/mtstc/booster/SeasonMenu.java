@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Page with two sets of four item buttons; the set shown depends on the character.
  */
-public final class AvatarPage extends Page {
+public final class SeasonMenu extends Page {
 
     /**
      * Panel changes are deferred until step(), so the state never changes in the middle of touch
@@ -49,7 +49,7 @@ public final class AvatarPage extends Page {
     private Sprite neilPortrait;
     private Sprite winniePortrait;
 
-    public AvatarPage(GameTextures textures) {
+    public SeasonMenu(GameTextures textures) {
         super(textures);
         background = new Sprite(textures, 384);
 
