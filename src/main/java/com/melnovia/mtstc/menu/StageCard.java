@@ -22,7 +22,7 @@ public final class StageCard {
 	private static Sprite cardBackground, cardPressedBackground, lockIcon, filledDot, emptyDot;
 	private static NumberDisplay numberSprite;
 	private float centerX, centerY, angle, scale;
-	private int index, stageCode, value;
+	private int index, time, place;
 	private int tensDigit, onesDigit;
 	private boolean zeroMode;
 	private int dotCount;
@@ -76,8 +76,8 @@ public final class StageCard {
 	 */
 	public final void setIndex(int value) {
 		this.index = value;
-		stageCode = GameState.stageTimes[this.index];
-		this.value = GameState.stagePlaces[this.index];
+		this.time = GameState.stageTimes[this.index];
+		this.place = GameState.stagePlaces[this.index];
 		int stars = GameState.stageStates[this.index];
 		// count the set bits
 		int count = 0;
@@ -92,14 +92,14 @@ public final class StageCard {
 		this.dotCount = count;	
 		// The stage time is split into whole and tenths digits, so 87 gives "8.7s"; a value of 100
 		// or more puts two digits in tensDigit.
-		this.tensDigit = stageCode/10;
-		this.onesDigit = stageCode%10;
+		this.tensDigit = time/10;
+		this.onesDigit = time%10;
 		// Only stages with index at or below stageCursor are playable.
 		this.locked = (GameState.stageCursor < this.index);
 		this.pressed = false;
 		
 		// setIndex always switches back to time mode, and that also recomputes zeroMode from the
-		// new value.
+		// new place.
 		setTimeMode(true);
 	}
 	
@@ -144,7 +144,7 @@ public final class StageCard {
 				}	
 				gl.glPopMatrix();
 				
-				// With a value of 0 only the stage number is shown, placed lower down; the time or
+				// With a place of 0 only the stage number is shown, placed lower down; the time or
 				// position line is hidden in both modes.
 				if (zeroMode) {
 				
@@ -197,7 +197,7 @@ public final class StageCard {
 	}
 	
 	/**
-	 * true shows the stage time aligned right; false shows the stored value centred. Each change
+	 * true shows the stage time aligned right; false shows the stored place centred. Each change
 	 * resets the label before new text is set.
 	 */
 	public final void setTimeMode(boolean value) {
@@ -211,9 +211,9 @@ public final class StageCard {
 		} else {
 			caption = "V.Trí";			
 			detailText.reset();
-			detailText.setAlign(Align.CENTER).setText(this.value+"");
+			detailText.setAlign(Align.CENTER).setText(this.place+"");
 		}
-		if (this.value == 0) {
+		if (this.place == 0) {
 			zeroMode = true;
 		} else {
 			zeroMode = false;
