@@ -48,7 +48,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedStageCursor = GameState.stageCursor;
 			GameState.savedModeRecords = GameState.modeRecords;
 			GameState.savedModeCounts = GameState.modeCounts;
-			GameState.savedScoreTable = GameState.scoreTable;
+			GameState.savedSkillLevels = GameState.skillLevels;
 			GameState.savedStageCounts = GameState.stageCounts;
 		} else {
 			GameState.tempStageStates = GameState.stageStates;
@@ -57,7 +57,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.tempStageCursor = GameState.stageCursor;
 			GameState.tempModeRecords = GameState.modeRecords;
 			GameState.tempModeCounts = GameState.modeCounts;
-			GameState.tempScoreTable = GameState.scoreTable;
+			GameState.tempSkillLevels = GameState.skillLevels;
 			GameState.tempStageCounts = GameState.stageCounts;
 		}
 	}
@@ -70,7 +70,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageCursor = GameState.savedStageCursor;
 			GameState.modeRecords = GameState.savedModeRecords;
 			GameState.modeCounts = GameState.savedModeCounts;
-			GameState.scoreTable = GameState.savedScoreTable;
+			GameState.skillLevels = GameState.savedSkillLevels;
 			GameState.stageCounts = GameState.savedStageCounts;
 		} else {
 			GameState.stageStates = GameState.tempStageStates;
@@ -79,7 +79,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.stageCursor = GameState.tempStageCursor;
 			GameState.modeRecords = GameState.tempModeRecords;
 			GameState.modeCounts = GameState.tempModeCounts;
-			GameState.scoreTable = GameState.tempScoreTable;
+			GameState.skillLevels = GameState.tempSkillLevels;
 			GameState.stageCounts = GameState.tempStageCounts;
 		}
 		// Repair stage states that do not match the state expected for their place.

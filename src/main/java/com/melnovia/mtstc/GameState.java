@@ -4,7 +4,7 @@ import com.app.sound.SoundEntry;
 
 public final class GameState {
 	public static int lastStage;
-	public static int[] scoreTable = new int[21];
+	public static int[] skillLevels = new int[21];
 	public static int[] stageStates;
 	public static int[] savedStageStates;
 	public static int[] tempStageStates;
@@ -31,8 +31,8 @@ public final class GameState {
 	public static int[] tempStageTimes;
 	public static int[] savedStageCounts;
 	public static int[] tempStageCounts;
-	public static int[] savedScoreTable;
-	public static int[] tempScoreTable;
+	public static int[] savedSkillLevels;
+	public static int[] tempSkillLevels;
 	public static boolean soundEnabled = false;
 	public static boolean pickerPending;
 	public static int[] savedStagePlaces;

@@ -32,7 +32,7 @@ public class SaveStateTest {
 		put("0H0", GameState.stageTimes[0] = 480);
 		put("0J2", GameState.modeRecords[2] = 9);
 		put("0K2", GameState.modeCounts[2] = 4);
-		put("0B3", GameState.scoreTable[3] = 5);
+		put("0B3", GameState.skillLevels[3] = 5);
 		put("C", GameState.coins = 1234);
 		// an achievement reached pays its gems and saves them
 		GameState.stageCounts[0] = 60;
@@ -45,11 +45,11 @@ public class SaveStateTest {
 		assertEquals(1, GameState.character);
 		assertEquals(0, GameState.stageCursor);
 		assertEquals(0, GameState.stageStates[0]);
-		assertEquals(0, GameState.scoreTable[3]);
+		assertEquals(0, GameState.skillLevels[3]);
 		assertEquals(1234, GameState.coins);
 		put("1E", GameState.stageCursor = 2);
 		put("1A1", GameState.stageStates[1] = 3);
-		put("1B3", GameState.scoreTable[3] = 7);
+		put("1B3", GameState.skillLevels[3] = 7);
 
 		// restart: a new activity in a fresh state reads everything back
 		phone.controller.pause().stop().destroy();
@@ -58,7 +58,7 @@ public class SaveStateTest {
 		assertEquals(1, GameState.character);
 		assertEquals(2, GameState.stageCursor);
 		assertEquals(3, GameState.stageStates[1]);
-		assertEquals(7, GameState.scoreTable[3]);
+		assertEquals(7, GameState.skillLevels[3]);
 		assertEquals(1234, GameState.coins);
 		assertEquals(2, GameState.gems);
 
@@ -74,7 +74,7 @@ public class SaveStateTest {
 		assertEquals(480, GameState.stageTimes[0]);
 		assertEquals(9, GameState.modeRecords[2]);
 		assertEquals(4, GameState.modeCounts[2]);
-		assertEquals(5, GameState.scoreTable[3]);
+		assertEquals(5, GameState.skillLevels[3]);
 		assertEquals(60, GameState.stageCounts[0]);
 		assertEquals(1, GameState.achievementLevels[0]);
 		assertEquals(1234, GameState.coins);

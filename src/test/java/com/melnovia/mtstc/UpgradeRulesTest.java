@@ -23,7 +23,7 @@ public class UpgradeRulesTest {
 		GameState.character = 0;
 		GameState.gems = 0;
 		GameState.stageCounts = new int[12];
-		GameState.scoreTable = new int[21];
+		GameState.skillLevels = new int[21];
 		UpgradeRules.resetLevels();
 	}
 
@@ -92,9 +92,9 @@ public class UpgradeRulesTest {
 		assertEquals(0, GameState.achievementLevels[7]);
 
 		// the best skill level is the record, and it only rises
-		GameState.scoreTable[2] = 6;
+		GameState.skillLevels[2] = 6;
 		UpgradeRules.updateBestRecord();
-		GameState.scoreTable[2] = 1;
+		GameState.skillLevels[2] = 1;
 		UpgradeRules.updateBestRecord();
 		assertEquals(6, GameState.stageCounts[4]);
 		assertEquals(4 + 3, GameState.gems);

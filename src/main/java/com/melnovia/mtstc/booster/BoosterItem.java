@@ -62,7 +62,7 @@ public final class BoosterItem extends Panel {
      * hide the buy button and ignore touches at the cap.
      */
     private boolean isMaxLevel() {
-        return GameState.scoreTable[this.index2] >= LevelTable.getConfig(this.index2).count;
+        return GameState.skillLevels[this.index2] >= LevelTable.getConfig(this.index2).count;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class BoosterItem extends Panel {
                     this.boosterIcon = null;
                     break;
             }
-            this.level = GameState.scoreTable[this.index2];
+            this.level = GameState.skillLevels[this.index2];
             this.levelText.reset();
             this.levelText.setText("" + this.level);
             this.needsRefresh = false;
@@ -222,10 +222,10 @@ public final class BoosterItem extends Panel {
                             case 7:
                                 // Entries 0 to 7 are logged through StatsLogger with the level
                                 // they are about to reach, which is the stored level plus 1.
-                                StatsLogger.logCostumeEquip(this.index2, GameState.scoreTable[this.index2] + 1);
+                                StatsLogger.logCostumeEquip(this.index2, GameState.skillLevels[this.index2] + 1);
                                 break;
                             default:
-                                int newLevel = GameState.scoreTable[this.index2] + 1;
+                                int newLevel = GameState.skillLevels[this.index2] + 1;
                                 // params gets a type for entries 8 to 20 and a level for every
                                 // entry in this branch. An entry above 20 gets only a level.
                                 Map<String, String> params = new HashMap<>();
@@ -273,12 +273,12 @@ public final class BoosterItem extends Panel {
                                 params.put("level", "" + newLevel);
                                 break;
                         }
-                        GameState.scoreTable[this.index2]++;
+                        GameState.skillLevels[this.index2]++;
                         UpgradeRules.updateBestRecord();
                         // The save key combines the character, "B" and the entry index. For
                         // example, character 1 and entry 9 give the key "1B9", so each character
                         // stores its levels separately.
-                        SaveData.putIntValue(GameState.character + "B" + this.index2, GameState.scoreTable[this.index2]);
+                        SaveData.putIntValue(GameState.character + "B" + this.index2, GameState.skillLevels[this.index2]);
                         // This forces update to reload the new level and the cost for the next
                         // level.
                         this.needsRefresh = true;

@@ -49,9 +49,9 @@ public final class LevelSelectScreen extends Page {
     // Each button stays locked until the one before it in its chain has stars
     private void refreshButtons() {
         for (int i = 0; i < buttons.length; i++) {
-            // Star counts come from GameState.scoreTable, indexed by button type, so every type
+            // Star counts come from GameState.skillLevels, indexed by button type, so every type
             // listed here must be a valid index there.
-            buttons[i].setStars(GameState.scoreTable[buttons[i].getType()]);
+            buttons[i].setStars(GameState.skillLevels[buttons[i].getType()]);
         }
 
         // Button 0 (type 14) unlocks two chains: index 1 leads to 2 then 3, and index 4 leads to 5

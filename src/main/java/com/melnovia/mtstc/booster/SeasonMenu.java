@@ -89,15 +89,15 @@ public final class SeasonMenu extends Page {
 
     /**
      * One loop walks both sets using the first set's length, so the two sets must be the same
-     * size. getType() indexes scoreTable.
+     * size. getType() indexes skillLevels.
      */
     private void refreshItems() {
         for (int i = 0; i < neilItems.length; i++) {
             int idx = neilItems[i].getType();
-            neilItems[i].setStars(GameState.scoreTable[idx]);
+            neilItems[i].setStars(GameState.skillLevels[idx]);
 
             idx = winnieItems[i].getType();
-            winnieItems[i].setStars(GameState.scoreTable[idx]);
+            winnieItems[i].setStars(GameState.skillLevels[idx]);
         }
     }
 

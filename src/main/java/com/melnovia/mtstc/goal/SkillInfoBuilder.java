@@ -30,77 +30,77 @@ public final class SkillInfoBuilder {
                 label.setText(localize(R.string.skl_boost_dur, ""));
                 // The current value is indexed by the stored level, so times must hold one entry
                 // per level from 0 up to count inclusive, count + 1 entries in all.
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
                 // The next level is shown only while below count. At count itself, reading index
                 // level + 1 would run past the table.
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 10: {
                 label.setText(localize(R.string.skl_boost_cnt, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 8: {
                 label.setText(localize(R.string.skl_boost_spd, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 12: {
                 label.setText(localize(R.string.skl_rocket_spd, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 11: {
                 label.setText(localize(R.string.skl_rocket_height, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 13: {
                 label.setText(localize(R.string.skl_rocket_cnt, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 14: {
                 label.setText(localize(R.string.skl_dj_des1, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 // This branch always runs for any level of 0 or above, so the second description
                 // and the current value show even at level 0. The cost skills below behave
                 // differently.
-                if (GameState.scoreTable[skillType] >= 0) {
+                if (GameState.skillLevels[skillType] >= 0) {
                     label.setText(localize(R.string.skl_dj_des2, ""));
                     label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur);
-                    if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                        int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                    if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                        int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                         label.setText("   " + localize(R.string.skl_next, "") + nxt);
                     }
                 }
@@ -108,10 +108,10 @@ public final class SkillInfoBuilder {
             }
             case 19: {
                 label.setText(localize(R.string.skl_turbo_spd, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
@@ -120,14 +120,14 @@ public final class SkillInfoBuilder {
                 label.setText(localize(R.string.skl_turbo_cost1, ""));
                 // Read before the level test, so times[0] must exist even when the skill is
                 // unlearned and the value goes unused.
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 // Level 0 means not yet learned: the "haven't learned" line replaces the current
                 // and next cost.
-                if (GameState.scoreTable[skillType] > 0) {
+                if (GameState.skillLevels[skillType] > 0) {
                     label.setText(localize(R.string.skl_turbo_cost2, ""));
                     label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur);
-                    if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                        int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                    if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                        int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                         label.setText("   " + localize(R.string.skl_next, "") + nxt);
                     }
                 } else {
@@ -139,22 +139,22 @@ public final class SkillInfoBuilder {
                 label.setText(localize(R.string.skl_turbo_dur, ""));
                 // Stored in milliseconds and shown in whole seconds with the remainder dropped,
                 // e.g. 2500 shows as 2s.
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]] / 1000;
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]] / 1000;
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "s");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1] / 1000;
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1] / 1000;
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "s");
                 }
                 break;
             }
             case 15: {
                 label.setText(localize(R.string.skl_rush_cost1, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
-                if (GameState.scoreTable[skillType] > 0) {
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
+                if (GameState.skillLevels[skillType] > 0) {
                     label.setText(localize(R.string.skl_rush_cost2, ""));
                     label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur);
-                    if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                        int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                    if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                        int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                         label.setText("   " + localize(R.string.skl_next, "") + nxt);
                     }
                 } else {
@@ -164,20 +164,20 @@ public final class SkillInfoBuilder {
             }
             case 17: {
                 label.setText(localize(R.string.skl_rush_spd, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "%");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "%");
                 }
                 break;
             }
             case 16: {
                 label.setText(localize(R.string.skl_rush_cd, ""));
-                int cur = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]] / 1000;
+                int cur = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]] / 1000;
                 label.setColor(0xFFFFFF00).setText(localize(R.string.skl_current, "") + cur + "s");
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    int nxt = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1] / 1000;
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    int nxt = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1] / 1000;
                     label.setText("   " + localize(R.string.skl_next, "") + nxt + "s");
                 }
                 break;
@@ -187,13 +187,13 @@ public final class SkillInfoBuilder {
             case 0:
             case 4: {
                 label.setText(localize(R.string.eq_hat_des, ""));
-                int spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
-                int hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType]];
+                int spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
+                int hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(
                         localize(R.string.eq_hat_p1, "" + spd) + "   " + localize(R.string.eq_hat_p2, "" + hp));
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
-                    hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
+                    hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType] + 1];
                     // A separator line in white between the current and next stats, then the next
                     // stats in yellow again.
                     label.setColor(0xFFFFFFFF).setText(localize(R.string.eq_nl, ""));
@@ -205,19 +205,19 @@ public final class SkillInfoBuilder {
             case 1:
             case 5: {
                 label.setText(localize(R.string.eq_glove_des, ""));
-                int spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
-                int hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType]];
-                int pot = LevelTable.getConfig(skillType).extra[GameState.scoreTable[skillType]];
+                int spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
+                int hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType]];
+                int pot = LevelTable.getConfig(skillType).extra[GameState.skillLevels[skillType]];
                 // The first part is shown as the stored times value plus 100, e.g. 20 shows as
                 // 120.
                 label.setTextSize(18).setColor(0xFFFFFF00).setText(
                         localize(R.string.eq_glove_p1, "" + (spd + 100)) + " "
                                 + localize(R.string.eq_glove_p2, "" + hp) + " "
                                 + localize(R.string.eq_glove_p3, "" + pot));
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
-                    hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType] + 1];
-                    pot = LevelTable.getConfig(skillType).extra[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
+                    hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType] + 1];
+                    pot = LevelTable.getConfig(skillType).extra[GameState.skillLevels[skillType] + 1];
                     label.setColor(0xFFFFFFFF).setTextSize(18).setText(localize(R.string.eq_nl, ""));
                     label.setColor(0xFFFFFF00).setTextSize(18).setText(
                             localize(R.string.eq_glove_p1, "" + (spd + 100)) + " "
@@ -229,8 +229,8 @@ public final class SkillInfoBuilder {
             case 2:
             case 6: {
                 label.setText(localize(R.string.eq_cloth_des, ""));
-                int spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
-                int hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType]];
+                int spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
+                int hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType]];
                 // Stored in thousandths and shown with one decimal that is cut off, not rounded,
                 // e.g. 1250 shows as 1.2.
                 int spdI = spd / 1000;
@@ -240,9 +240,9 @@ public final class SkillInfoBuilder {
                 label.setColor(0xFFFFFF00).setText(
                         localize(R.string.eq_cloth_p1, "" + spdI + "." + spdD)
                                 + "   " + localize(R.string.eq_cloth_p2, "" + hpI + "." + hpD));
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
-                    hp = LevelTable.getConfig(skillType).limits[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
+                    hp = LevelTable.getConfig(skillType).limits[GameState.skillLevels[skillType] + 1];
                     spdI = spd / 1000;
                     spdD = spd % 1000 / 100;
                     hpI = hp / 1000;
@@ -257,10 +257,10 @@ public final class SkillInfoBuilder {
             case 3:
             case 7: {
                 label.setText(localize(R.string.eq_shoe_des, ""));
-                int spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType]];
+                int spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType]];
                 label.setColor(0xFFFFFF00).setText(localize(R.string.eq_shoe_p1, "" + spd));
-                if (GameState.scoreTable[skillType] < LevelTable.getConfig(skillType).count) {
-                    spd = LevelTable.getConfig(skillType).times[GameState.scoreTable[skillType] + 1];
+                if (GameState.skillLevels[skillType] < LevelTable.getConfig(skillType).count) {
+                    spd = LevelTable.getConfig(skillType).times[GameState.skillLevels[skillType] + 1];
                     label.setColor(0xFFFFFFFF).setText(localize(R.string.eq_nl, ""));
                     label.setColor(0xFFFFFF00).setText(localize(R.string.eq_shoe_p1, "" + spd));
                 }

@@ -93,11 +93,11 @@ public final class UpgradeRules{
 	
 	public static void updateBestRecord(){
 		if (GameState.achievementLevels[4] != 3){
-	    	// Find the highest score
+	    	// Find the highest skill level
 	    	int mostScore = 0;
 	    	for(int i=0; i<=7; i++){
-	    		if (GameState.scoreTable[i]>mostScore){
-	    			mostScore=GameState.scoreTable[i];
+	    		if (GameState.skillLevels[i]>mostScore){
+	    			mostScore=GameState.skillLevels[i];
 	    		}
 	    	}
 	    	// The stored record only rises, and it is saved only when it does.

@@ -139,8 +139,8 @@ public final class ResultPanel {
                   HelpOverlay.show(0);
                }
 
-               if(GameState.scoreTable[15] <= 0 || !HelpOverlay.show(3)) {
-                  if(GameState.scoreTable[18] > 0) {
+               if(GameState.skillLevels[15] <= 0 || !HelpOverlay.show(3)) {
+                  if(GameState.skillLevels[18] > 0) {
                      HelpOverlay.show(4);
                   }
 

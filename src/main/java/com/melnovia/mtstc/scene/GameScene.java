@@ -95,7 +95,7 @@ public final class GameScene {
 		countdown.draw(gl10);
 		button.draw(gl10);
 		gauge.draw(gl10);
-		if (GameState.scoreTable[15]>0) scoreboard.draw(gl10);
+		if (GameState.skillLevels[15]>0) scoreboard.draw(gl10);
 		if (GameState.mode == 5) {
 			ramp.draw(gl10);
 			gl10.glPushMatrix();
@@ -156,7 +156,7 @@ public final class GameScene {
 				if (pauseButton.hitTest(x, y)) {
 					input.updateLayout();
 					com.melnovia.mtstc.screen.GameScene.pauseGame();
-				} else if (scoreboard.contains(x,y) && GameState.scoreTable[15]>0) {
+				} else if (scoreboard.contains(x,y) && GameState.skillLevels[15]>0) {
 					world.queueJump();
 				} else if (ramp.contains(x,y)) {
 					if (GameState.mode == 5){

@@ -506,7 +506,7 @@ public final class GameScene extends Stage {
                 iconSet = 0;
                 break;
         }
-        this.runner.configure(0, iconSet, GameState.scoreTable);
+        this.runner.configure(0, iconSet, GameState.skillLevels);
         this.camera.reset();
         this.rivals.clear();
         // Mode 0 builds rival rows from the selected stage. Other modes build them from the mode

@@ -174,12 +174,12 @@ public final class LoadingScreen extends Stage {
                 GameState.savedStageCursor = SaveData.getIntValue("0E");
                 GameState.tempStageCursor = SaveData.getIntValue("1E");
 
-                GameState.savedScoreTable = new int[21];
-                GameState.tempScoreTable = new int[21];
+                GameState.savedSkillLevels = new int[21];
+                GameState.tempSkillLevels = new int[21];
 
                 for (int i = 0; i < 21; i++) {
-                    GameState.savedScoreTable[i] = SaveData.getIntValue("0B" + i);
-                    GameState.tempScoreTable[i] = SaveData.getIntValue("1B" + i);
+                    GameState.savedSkillLevels[i] = SaveData.getIntValue("0B" + i);
+                    GameState.tempSkillLevels[i] = SaveData.getIntValue("1B" + i);
                 }
 
                 GameState.savedStageCounts = new int[12];

@@ -30,7 +30,7 @@ public class AchievementTest {
 
 		phone.tap(580, 455); // level 6 costs 3500 gold
 		assertEquals(1500, GameState.coins);
-		assertEquals(6, GameState.scoreTable[0]);
+		assertEquals(6, GameState.skillLevels[0]);
 		assertEquals("record saved", 6, save.getInt("0L4", 0));
 		assertEquals("reward: 3 gems", 3, GameState.gems);
 		assertEquals(3, save.getInt("D", 0));

@@ -46,13 +46,13 @@ public class HomeStageTest {
 		// skills tab, first skill: level 1 costs 500 gold
 		phone.tap(580, 455);
 		assertEquals(700, GameState.coins);
-		assertEquals(1, GameState.scoreTable[0]);
+		assertEquals(1, GameState.skillLevels[0]);
 		assertEquals(700, save.getInt("C", 0));
 		assertEquals(1, save.getInt("0B0", 0));
 		// level 2 costs 1000: refused
 		phone.tap(580, 455);
 		assertEquals(700, GameState.coins);
-		assertEquals(1, GameState.scoreTable[0]);
+		assertEquals(1, GameState.skillLevels[0]);
 		assertEquals("track:turbo3", Analytics.last);
 
 		// boosters tab: its help page shows once
@@ -66,7 +66,7 @@ public class HomeStageTest {
 		// first booster (double jump): 1 gem, then 3 gems refused
 		phone.tap(580, 455);
 		assertEquals(1, GameState.gems);
-		assertEquals(1, GameState.scoreTable[14]);
+		assertEquals(1, GameState.skillLevels[14]);
 		assertEquals(1, save.getInt("D", 0));
 		assertEquals(1, save.getInt("0B14", 0));
 		phone.tap(580, 455);
