@@ -49,7 +49,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.savedModeRecords = GameState.modeRecords;
 			GameState.savedModeCounts = GameState.modeCounts;
 			GameState.savedSkillLevels = GameState.skillLevels;
-			GameState.savedStageCounts = GameState.stageCounts;
+			GameState.savedAchievementCounts = GameState.achievementCounts;
 		} else {
 			GameState.tempStageStates = GameState.stageStates;
 			GameState.tempStagePlaces = GameState.stagePlaces;
@@ -58,7 +58,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.tempModeRecords = GameState.modeRecords;
 			GameState.tempModeCounts = GameState.modeCounts;
 			GameState.tempSkillLevels = GameState.skillLevels;
-			GameState.tempStageCounts = GameState.stageCounts;
+			GameState.tempAchievementCounts = GameState.achievementCounts;
 		}
 	}
 	
@@ -71,7 +71,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.modeRecords = GameState.savedModeRecords;
 			GameState.modeCounts = GameState.savedModeCounts;
 			GameState.skillLevels = GameState.savedSkillLevels;
-			GameState.stageCounts = GameState.savedStageCounts;
+			GameState.achievementCounts = GameState.savedAchievementCounts;
 		} else {
 			GameState.stageStates = GameState.tempStageStates;
 			GameState.stagePlaces = GameState.tempStagePlaces;
@@ -80,7 +80,7 @@ public final class GameRenderer extends FrameTimer {
 			GameState.modeRecords = GameState.tempModeRecords;
 			GameState.modeCounts = GameState.tempModeCounts;
 			GameState.skillLevels = GameState.tempSkillLevels;
-			GameState.stageCounts = GameState.tempStageCounts;
+			GameState.achievementCounts = GameState.tempAchievementCounts;
 		}
 		// Repair stage states that do not match the state expected for their place.
 		for (int i = 0; i < GameState.stageStates.length; i++) {

@@ -10,7 +10,7 @@ public final class GameState {
 	public static int[] tempStageStates;
 	public static int character;
 	public static int coins;
-	public static int[] stageCounts = new int[12];
+	public static int[] achievementCounts = new int[12];
 	public static int[] stagePlaces;
 	public static int lastScore;
 	public static int gems;
@@ -29,8 +29,8 @@ public final class GameState {
 	public static int tempStageCursor;
 	public static int[] savedStageTimes;
 	public static int[] tempStageTimes;
-	public static int[] savedStageCounts;
-	public static int[] tempStageCounts;
+	public static int[] savedAchievementCounts;
+	public static int[] tempAchievementCounts;
 	public static int[] savedSkillLevels;
 	public static int[] tempSkillLevels;
 	public static boolean soundEnabled = false;

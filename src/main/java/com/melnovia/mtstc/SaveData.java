@@ -26,7 +26,7 @@ public final class SaveData {
 		if(prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
 			for(int i = 0; i < 12; i++) {
-				editor.putInt(GameState.character + "L" + i, GameState.stageCounts[i]);
+				editor.putInt(GameState.character + "L" + i, GameState.achievementCounts[i]);
 			}
 			editor.commit();
 		}

@@ -62,7 +62,7 @@ public class ActivityTest {
         phone.frames(5);
         assertTrue(phone.playing(Sounds.coverMusic));
         GameState.coins = 1234;
-        GameState.stageCounts[3] = 5;
+        GameState.achievementCounts[3] = 5;
 
         phone.controller.pause();
         assertFalse(phone.playing(Sounds.coverMusic));

@@ -35,7 +35,7 @@ public class SaveStateTest {
 		put("0B3", GameState.skillLevels[3] = 5);
 		put("C", GameState.coins = 1234);
 		// an achievement reached pays its gems and saves them
-		GameState.stageCounts[0] = 60;
+		GameState.achievementCounts[0] = 60;
 		UpgradeRules.claimUpgrade(0);
 		assertEquals(2, GameState.gems);
 
@@ -75,7 +75,7 @@ public class SaveStateTest {
 		assertEquals(9, GameState.modeRecords[2]);
 		assertEquals(4, GameState.modeCounts[2]);
 		assertEquals(5, GameState.skillLevels[3]);
-		assertEquals(60, GameState.stageCounts[0]);
+		assertEquals(60, GameState.achievementCounts[0]);
 		assertEquals(1, GameState.achievementLevels[0]);
 		assertEquals(1234, GameState.coins);
 	}

@@ -22,7 +22,7 @@ public class UpgradeRulesTest {
 		Phone.boot();
 		GameState.character = 0;
 		GameState.gems = 0;
-		GameState.stageCounts = new int[12];
+		GameState.achievementCounts = new int[12];
 		GameState.skillLevels = new int[21];
 		UpgradeRules.resetLevels();
 	}
@@ -34,9 +34,9 @@ public class UpgradeRulesTest {
 		GameState.tempStageCursor = 12;
 		GameState.tempStageStates = new int[] {0, 7, 7, 5, 3};
 		GameState.tempStagePlaces = new int[] {1, 3, 5, 6, 0};
-		GameState.tempStageCounts = new int[12];
-		GameState.tempStageCounts[0] = 130;
-		GameState.tempStageCounts[1] = 5000;
+		GameState.tempAchievementCounts = new int[12];
+		GameState.tempAchievementCounts[0] = 130;
+		GameState.tempAchievementCounts[1] = 5000;
 		GameRenderer.restoreStageState();
 		// first place holds all three goals, 2nd-3rd two, 4th-5th one; other places stay as saved
 		assertArrayEquals(new int[] {7, 3, 1, 5, 3}, GameState.stageStates);
@@ -48,10 +48,10 @@ public class UpgradeRulesTest {
 
 	@Test
 	public void claimedAchievementsPayEachLevelOnce() {
-		GameState.stageCounts[0] = 59;
+		GameState.achievementCounts[0] = 59;
 		UpgradeRules.claimUpgrade(0);
 		assertEquals(0, GameState.gems);
-		GameState.stageCounts[0] = 130;
+		GameState.achievementCounts[0] = 130;
 		UpgradeRules.claimUpgrade(0);
 		UpgradeRules.claimUpgrade(0);
 		UpgradeRules.claimUpgrade(0);
@@ -60,15 +60,15 @@ public class UpgradeRulesTest {
 		assertEquals(7, SaveData.getIntValue("D"));
 		assertEquals(130, SaveData.getIntValue("0L0"));
 		// repeatable kinds spend their threshold and stay at level 0
-		GameState.stageCounts[10] = 65000;
+		GameState.achievementCounts[10] = 65000;
 		UpgradeRules.claimUpgrade(10);
 		UpgradeRules.claimUpgrade(10);
 		UpgradeRules.claimUpgrade(10);
 		assertEquals(9, GameState.gems);
-		assertEquals(5000, GameState.stageCounts[10]);
+		assertEquals(5000, GameState.achievementCounts[10]);
 		assertEquals(0, GameState.achievementLevels[10]);
 		// stage kinds are raised by the race only
-		GameState.stageCounts[5] = 100;
+		GameState.achievementCounts[5] = 100;
 		UpgradeRules.claimUpgrade(5);
 		assertEquals(9, GameState.gems);
 	}
@@ -84,9 +84,9 @@ public class UpgradeRulesTest {
 			GameState.stageTimes[i] = i == 0 ? 501 : 500;
 		}
 		UpgradeRules.refreshStats();
-		assertEquals(60, GameState.stageCounts[6]);
-		assertEquals(20, GameState.stageCounts[5]);
-		assertEquals(19, GameState.stageCounts[7]);
+		assertEquals(60, GameState.achievementCounts[6]);
+		assertEquals(20, GameState.achievementCounts[5]);
+		assertEquals(19, GameState.achievementCounts[7]);
 		// wins and stars reach their first level, fast times do not
 		assertEquals(2 + 2, GameState.gems);
 		assertEquals(0, GameState.achievementLevels[7]);
@@ -96,7 +96,7 @@ public class UpgradeRulesTest {
 		UpgradeRules.updateBestRecord();
 		GameState.skillLevels[2] = 1;
 		UpgradeRules.updateBestRecord();
-		assertEquals(6, GameState.stageCounts[4]);
+		assertEquals(6, GameState.achievementCounts[4]);
 		assertEquals(4 + 3, GameState.gems);
 		assertEquals(1, GameState.achievementLevels[4]);
 	}

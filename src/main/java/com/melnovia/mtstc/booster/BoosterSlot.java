@@ -14,7 +14,7 @@ import com.melnovia.mtstc.goal.UpgradeUi;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * One goal row in a two-column grid. Progress is stageCounts[slotIndex] against the threshold from
+ * One goal row in a two-column grid. Progress is achievementCounts[slotIndex] against the threshold from
  * UpgradeRules.
  */
 public final class BoosterSlot {
@@ -70,7 +70,7 @@ public final class BoosterSlot {
 
     public final BoosterSlot select(int level) {
         this.selectedLevel = level;
-        this.owned = GameState.stageCounts[this.slotIndex];
+        this.owned = GameState.achievementCounts[this.slotIndex];
         // When the goal is met, the count is clamped to maxCount so the bar never goes past full
         // and the status reads complete.
         if (this.owned >= this.maxCount) {

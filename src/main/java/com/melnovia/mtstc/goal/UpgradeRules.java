@@ -42,14 +42,14 @@ public final class UpgradeRules{
 	    	// Only times in (0, 500] count, so a stage time of 0 never counts.
 	    	fastTimes += (GameState.stageTimes[i]<=500 && GameState.stageTimes[i]>0)?1:0;
 		}
-		GameState.stageCounts[6] = totalStars;
-		GameState.stageCounts[7] = fastTimes;
-		GameState.stageCounts[5] = wins;
+		GameState.achievementCounts[6] = totalStars;
+		GameState.achievementCounts[7] = fastTimes;
+		GameState.achievementCounts[5] = wins;
 
 		// Only kinds 5 to 7 upgrade here. Each call raises a kind by at most one level, and the
 		// level <= 2 guard keeps the threshold index in range.
 		for (int i=5; i<=7; i++){
-		    if(GameState.achievementLevels[i] <= 2 && GameState.stageCounts[i]>=getThreshold(i, GameState.achievementLevels[i])){
+		    if(GameState.achievementLevels[i] <= 2 && GameState.achievementCounts[i]>=getThreshold(i, GameState.achievementLevels[i])){
 		    	applyUpgrade(i);
 		    }
 		}
@@ -59,17 +59,17 @@ public final class UpgradeRules{
 		if(GameState.achievementLevels[kind] <= 2){
 			switch(kind){
 			case 0:case 1:case 2:case 3:case 8:case 9:
-				if(GameState.stageCounts[kind]>=getThreshold(kind, GameState.achievementLevels[kind])){
-					SaveData.putIntValue(GameState.character + "L" + kind, GameState.stageCounts[kind]);
+				if(GameState.achievementCounts[kind]>=getThreshold(kind, GameState.achievementLevels[kind])){
+					SaveData.putIntValue(GameState.character + "L" + kind, GameState.achievementCounts[kind]);
 					applyUpgrade(kind);
 				}
 				break;
 			case 10:case 11:
 				// Kinds 10 and 11 can be claimed repeatedly. The threshold is spent, for example a
 				// count of 35000 on kind 10 drops to 5000, and the level never advances.
-				if(GameState.stageCounts[kind]>=getThreshold(kind, 0)){
-					GameState.stageCounts[kind] -= getThreshold(kind, 0);
-					SaveData.putIntValue(GameState.character + "L" + kind, GameState.stageCounts[kind]);
+				if(GameState.achievementCounts[kind]>=getThreshold(kind, 0)){
+					GameState.achievementCounts[kind] -= getThreshold(kind, 0);
+					SaveData.putIntValue(GameState.character + "L" + kind, GameState.achievementCounts[kind]);
 					applyUpgrade(kind);
 				}
 				break;
@@ -101,11 +101,11 @@ public final class UpgradeRules{
 	    		}
 	    	}
 	    	// The stored record only rises, and it is saved only when it does.
-	    	if(GameState.stageCounts[4] < mostScore){
-	    		GameState.stageCounts[4] = mostScore;
+	    	if(GameState.achievementCounts[4] < mostScore){
+	    		GameState.achievementCounts[4] = mostScore;
 				SaveData.putIntValue(GameState.character + "L4", mostScore);
 	    	}
-		    if(GameState.stageCounts[4] >= getThreshold(4, GameState.achievementLevels[4])){
+		    if(GameState.achievementCounts[4] >= getThreshold(4, GameState.achievementLevels[4])){
 		    	applyUpgrade(4);
 		    }
 		}
@@ -143,7 +143,7 @@ public final class UpgradeRules{
 			default:
 				GameState.achievementLevels[i] = 3;
 		    	for (int j=0; j<3; j++){
-			    	if (getThreshold(i, j) > GameState.stageCounts[i]){
+			    	if (getThreshold(i, j) > GameState.achievementCounts[i]){
 			    		GameState.achievementLevels[i] = j;
 			    		break;
 			    	}

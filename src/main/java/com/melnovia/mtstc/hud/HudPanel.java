@@ -105,8 +105,8 @@ public final class HudPanel {
     }
 
     /**
-     * Adds to the running score and to two stage counters, then checks upgrades 9 and 11; negative
-     * values subtract.
+     * Adds to the running score and to two achievement counters, then checks achievements 9 and 11;
+     * negative values subtract.
      */
     public final void addScore(int value) {
         score += value;
@@ -116,8 +116,8 @@ public final class HudPanel {
         // Mirrors the score into slot 18 of the shared stat table.
         StatTable.statValues[18] = score;
 
-        GameState.stageCounts[9] += value;
-        GameState.stageCounts[11] += value;
+        GameState.achievementCounts[9] += value;
+        GameState.achievementCounts[11] += value;
 
         UpgradeRules.claimUpgrade(9);
         UpgradeRules.claimUpgrade(11);

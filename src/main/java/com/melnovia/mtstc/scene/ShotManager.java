@@ -105,7 +105,7 @@ public final class ShotManager {
             if (actor.isRecording() && collector != this.lastTarget) {
                 if (effectType == 1) {
                     StatTable.statValues[1]++;
-                    GameState.stageCounts[1]++;
+                    GameState.achievementCounts[1]++;
                     UpgradeRules.claimUpgrade(1);
                     // Stat 3 keeps the longest combo; with comboCount 2 this hit makes a combo of
                     // 3.

@@ -220,8 +220,8 @@ public final class GameScene extends Stage {
         // Only claims upgrades when at least one new second has passed, so small adds within the
         // same second do not repeat the claim.
         if (lastSecond < seconds) {
-            GameState.stageCounts[8] += (seconds - lastSecond);
-            GameState.stageCounts[10] += (seconds - lastSecond);
+            GameState.achievementCounts[8] += (seconds - lastSecond);
+            GameState.achievementCounts[10] += (seconds - lastSecond);
             UpgradeRules.claimUpgrade(8);
             UpgradeRules.claimUpgrade(10);
             lastSecond = seconds;

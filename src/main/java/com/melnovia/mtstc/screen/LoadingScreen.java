@@ -182,12 +182,12 @@ public final class LoadingScreen extends Stage {
                     GameState.tempSkillLevels[i] = SaveData.getIntValue("1B" + i);
                 }
 
-                GameState.savedStageCounts = new int[12];
-                GameState.tempStageCounts = new int[12];
+                GameState.savedAchievementCounts = new int[12];
+                GameState.tempAchievementCounts = new int[12];
 
                 for (int i = 0; i < 12; i++) {
-                    GameState.savedStageCounts[i] = SaveData.getIntValue("0L" + i);
-                    GameState.tempStageCounts[i] = SaveData.getIntValue("1L" + i);
+                    GameState.savedAchievementCounts[i] = SaveData.getIntValue("0L" + i);
+                    GameState.tempAchievementCounts[i] = SaveData.getIntValue("1L" + i);
                 }
 
                 GameState.coins = SaveData.getIntValue("C");

@@ -192,7 +192,7 @@ public class Runner {
                 energy -= cost;
                 if (recording) {
                     StatTable.statValues[13] += cost;
-                    GameState.stageCounts[3] += cost;
+                    GameState.achievementCounts[3] += cost;
                     UpgradeRules.claimUpgrade(3);
                 }
             } else {
@@ -342,7 +342,7 @@ public class Runner {
                     if (recording) {
                         StatTable.statValues[16]++;
                         notifyListener(1, 0);
-                        GameState.stageCounts[2]++;
+                        GameState.achievementCounts[2]++;
                         UpgradeRules.claimUpgrade(2);
                     }
                     endJump();
@@ -398,8 +398,8 @@ public class Runner {
                 if (StatTable.statValues[8] < speed / 10) {
                     StatTable.statValues[8] = speed / 10;
                 }
-                if (GameState.stageCounts[0] < speed / 10) {
-                    GameState.stageCounts[0] = speed / 10;
+                if (GameState.achievementCounts[0] < speed / 10) {
+                    GameState.achievementCounts[0] = speed / 10;
                     UpgradeRules.claimUpgrade(0);
                 }
             }
