@@ -38,7 +38,7 @@ public final class BoosterItem extends Panel {
     private Sprite goldBuyIcon;
     private Sprite costIcon;
     private Sprite background;
-    private Sprite levelLabelIcon = HudSprites.bombIcon;
+    private Sprite levelLabelIcon = HudSprites.levelBackground;
     private TextLabel levelText = new TextLabel(25, 30, ScaleMode.KeepRatio).setTypeface("spopa.ttf").setTextSize(20).setAlign(Align.CENTER);
     private TextLabel valueText = new TextLabel(90, 30, ScaleMode.KeepRatio).setTypeface("spopa.ttf").setTextSize(21).setLineSpacing(-4);
     private TextLabel nameText = new TextLabel(250, 190).setTypeface("normal.ttf").setTextSize(18).enableShadow(true);
@@ -50,7 +50,7 @@ public final class BoosterItem extends Panel {
     private boolean needsRefresh;
 
     public BoosterItem(GameTextures screen) {
-        this.background = HudSprites.heartIcon;
+        this.background = HudSprites.boosterBackground;
         this.button = new Button(screen, 116, 115, ScaleMode.KeepRatio, 570.0f, 15.0f);
         this.costIcon = new Sprite(screen, 163);
         this.goldBuyIcon = new Sprite(screen, 161, ScaleMode.KeepRatio);

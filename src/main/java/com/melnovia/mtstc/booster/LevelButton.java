@@ -87,16 +87,16 @@ public final class LevelButton {
         }
 
         if (large) {
-            background = HudSprites.gemIcon;
-            pressedBackground = HudSprites.coinIcon;
-            highlightFrame = HudSprites.shieldIcon;
+            background = HudSprites.achievePanelDark;
+            pressedBackground = HudSprites.achievePanelLight;
+            highlightFrame = HudSprites.achievePanelSelect;
         } else {
-            background = HudSprites.barIcon;
-            pressedBackground = HudSprites.pauseIcon;
-            highlightFrame = HudSprites.starIcon;
+            background = HudSprites.skillPanelDark;
+            pressedBackground = HudSprites.skillPanelLight;
+            highlightFrame = HudSprites.skillPanelSelect;
         }
 
-        starIcon = HudSprites.bombIcon;
+        starIcon = HudSprites.levelBackground;
 
         // The hit rectangle is fixed here from the background size around the scaled centre and is
         // not updated later. For example, a centre of 100 with a 60-wide background gives left 70

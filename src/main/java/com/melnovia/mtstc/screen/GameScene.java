@@ -152,15 +152,15 @@ public final class GameScene extends Stage {
         PanelSprites.load(textures);
         BadgeSprites.load(textures);
         Hazard.initRenderers();
-        HudSprites.coinIcon = new Sprite(textures, 257, ScaleMode.KeepRatio);
-        HudSprites.gemIcon = new Sprite(textures, 256, ScaleMode.KeepRatio);
-        HudSprites.shieldIcon = new Sprite(textures, 258, ScaleMode.KeepRatio);
+        HudSprites.achievePanelLight = new Sprite(textures, 257, ScaleMode.KeepRatio);
+        HudSprites.achievePanelDark = new Sprite(textures, 256, ScaleMode.KeepRatio);
+        HudSprites.achievePanelSelect = new Sprite(textures, 258, ScaleMode.KeepRatio);
 
-        HudSprites.pauseIcon = new Sprite(textures, 260, ScaleMode.KeepRatio);
-        HudSprites.barIcon = new Sprite(textures, 259, ScaleMode.KeepRatio);
-        HudSprites.starIcon = new Sprite(textures, 261, ScaleMode.KeepRatio);
-        HudSprites.heartIcon = new Sprite(textures, 205, ScaleMode.KeepRatio);
-        HudSprites.bombIcon = new Sprite(textures, 216, ScaleMode.KeepRatio);
+        HudSprites.skillPanelLight = new Sprite(textures, 260, ScaleMode.KeepRatio);
+        HudSprites.skillPanelDark = new Sprite(textures, 259, ScaleMode.KeepRatio);
+        HudSprites.skillPanelSelect = new Sprite(textures, 261, ScaleMode.KeepRatio);
+        HudSprites.boosterBackground = new Sprite(textures, 205, ScaleMode.KeepRatio);
+        HudSprites.levelBackground = new Sprite(textures, 216, ScaleMode.KeepRatio);
         HudSprites.numberIcons = new Sprite[50];
         HudSprites.numberIcons[2] = new Sprite(textures, 206, ScaleMode.KeepRatio);
         HudSprites.numberIcons[1] = new Sprite(textures, 207, ScaleMode.KeepRatio);

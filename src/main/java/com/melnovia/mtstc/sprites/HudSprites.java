@@ -6,15 +6,15 @@ import com.app.gl.Sprite;
  * Static slots filled elsewhere; null until assigned.
  */
 public final class HudSprites {
-    public static Sprite heartIcon;
+    public static Sprite boosterBackground;
 
     public static Sprite[] numberIcons;
 
-    public static Sprite coinIcon;
-    public static Sprite gemIcon;
-    public static Sprite shieldIcon;
-    public static Sprite bombIcon;
-    public static Sprite pauseIcon;
-    public static Sprite barIcon;
-    public static Sprite starIcon;
+    public static Sprite achievePanelLight;
+    public static Sprite achievePanelDark;
+    public static Sprite achievePanelSelect;
+    public static Sprite levelBackground;
+    public static Sprite skillPanelLight;
+    public static Sprite skillPanelDark;
+    public static Sprite skillPanelSelect;
 }
