@@ -9,14 +9,14 @@ import com.melnovia.mtstc.GameTextures;
  * Icon sprites and the frame id tables behind them; getters return null before load.
  */
 public final class IconSprites {
-    private static AlignedSprite shieldIcon;
+    private static AlignedSprite landEffect;
     private static AlignedSprite[] numberIcons;
     private static Sprite coinIcon;
     private static Sprite gemIcon;
     private static Sprite[] digitIcons;
-    private static AlignedSprite barIcons;
-    private static AlignedSprite heartIcons;
-    private static AlignedSprite bombIcons;
+    private static AlignedSprite bornEffect;
+    private static AlignedSprite shotEffect;
+    private static AlignedSprite turboFire;
 
     private static final int[] redIds = new int[]{66, 67, 68, 69};
     private static final int[] blueIds = new int[]{288, 289, 290, 291};
@@ -24,13 +24,13 @@ public final class IconSprites {
     private static final int[] yellowIds = new int[]{283, 284, 285, 286};
     private static final int[] pinkIds = new int[]{56, 57, 58, 59};
     private static final int[] violetIds = new int[]{61, 62, 63, 64};
-    private static final int[] whiteIds = new int[]{181, 182, 183, 184, 185, 186};
-    private static final int[] orangeIds = new int[]{173, 174, 175, 176, 177, 178, 179, 180};
-    private static final int[] cyanIds = new int[]{187, 188, 189, 190};
+    private static final int[] landIds = new int[]{181, 182, 183, 184, 185, 186};
+    private static final int[] bornIds = new int[]{173, 174, 175, 176, 177, 178, 179, 180};
+    private static final int[] shotIds = new int[]{187, 188, 189, 190};
     /**
      * This table repeats 450, so the fourth frame matches the second.
      */
-    private static final int[] grayIds = new int[]{449, 450, 451, 450};
+    private static final int[] turboFireIds = new int[]{449, 450, 451, 450};
 
     private static final int[] hintIds = new int[]{13, 66, 20, 0};
     private static final int[] hintAltIds = new int[]{12, 64, 13, 0};
@@ -52,8 +52,8 @@ public final class IconSprites {
         return digitIcons[index];
     }
 
-    public static AlignedSprite getBarIcon() {
-        return barIcons;
+    public static AlignedSprite getBornEffect() {
+        return bornEffect;
     }
 
     public static void load(GameTextures textures) {
@@ -76,10 +76,10 @@ public final class IconSprites {
         numberIcons[4] = new AlignedSprite(textures, pinkIds, ScaleMode.KeepRatio);
         numberIcons[5] = new AlignedSprite(textures, violetIds, ScaleMode.KeepRatio);
 
-        shieldIcon = new AlignedSprite(textures, whiteIds, ScaleMode.KeepRatio);
-        barIcons = new AlignedSprite(textures, orangeIds, ScaleMode.KeepRatio);
-        heartIcons = new AlignedSprite(textures, cyanIds, ScaleMode.KeepRatio);
-        bombIcons = new AlignedSprite(textures, grayIds, ScaleMode.KeepRatio);
+        landEffect = new AlignedSprite(textures, landIds, ScaleMode.KeepRatio);
+        bornEffect = new AlignedSprite(textures, bornIds, ScaleMode.KeepRatio);
+        shotEffect = new AlignedSprite(textures, shotIds, ScaleMode.KeepRatio);
+        turboFire = new AlignedSprite(textures, turboFireIds, ScaleMode.KeepRatio);
 
         gemIcon = new Sprite(textures, 387, ScaleMode.KeepRatio);
         coinIcon = new Sprite(textures, 390, ScaleMode.KeepRatio);
@@ -97,15 +97,15 @@ public final class IconSprites {
         return gemIcon;
     }
 
-    public static AlignedSprite getShieldIcon() {
-        return shieldIcon;
+    public static AlignedSprite getLandEffect() {
+        return landEffect;
     }
 
-    public static AlignedSprite getHeartIcon() {
-        return heartIcons;
+    public static AlignedSprite getShotEffect() {
+        return shotEffect;
     }
 
-    public static AlignedSprite getBombIcon() {
-        return bombIcons;
+    public static AlignedSprite getTurboFire() {
+        return turboFire;
     }
 }

@@ -14,8 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class FloatingEffect {
 	private Runner scene;
-	private int type; // 0 none, 1 shield, 2 heart, 3 and 5 fading copy of the
-						// scene sprite, 4 bar, 6 bomb
+	private int type; // 0 none, 1 land, 2 shot, 3 and 5 fading copy of the
+						// scene sprite, 4 born, 6 turbo fire
 	private FrameSprite sprite;
 	private int frame;
 	private float alpha;
@@ -59,18 +59,18 @@ public final class FloatingEffect {
 
 			switch (type) {
 			case 1:
-				// Shield
+				// Land
 				offset = 0;
 				break;
 			case 2:
-				// Health
+				// Shot
 				offset = 6;
 				break;
 			case 4:
 				offset = 0;
 				break;
 			case 6:
-				// Bomb
+				// Turbo fire
 				x = 25 + scene.getX();
 				y = -5 + scene.getY();
 				gl.glPushMatrix();
@@ -112,7 +112,7 @@ public final class FloatingEffect {
 				return;
 			}
 
-			// Only shield, heart and bar reach here; they are centred on the scene x plus the
+			// Only land, shot and born reach here; they are centred on the scene x plus the
 			// offset.
 			draw_sprite = sprite;
 
@@ -151,15 +151,13 @@ public final class FloatingEffect {
 
 		switch (el) {
 		case 1:
-			// Shield
-			sprite = IconSprites.getShieldIcon();
+			sprite = IconSprites.getLandEffect();
 			break;
 		case 2:
-			// Health
-			sprite = IconSprites.getHeartIcon();
+			sprite = IconSprites.getShotEffect();
 			break;
 		case 4:
-			sprite = IconSprites.getBarIcon();
+			sprite = IconSprites.getBornEffect();
 			break;
 		case 3:
 		case 5:
@@ -170,8 +168,7 @@ public final class FloatingEffect {
 			sprite = scene.getSpriteB();
 			break;
 		case 6:
-			// Bomb
-			sprite = IconSprites.getBombIcon();
+			sprite = IconSprites.getTurboFire();
 			break;
 		};
 
@@ -216,7 +213,7 @@ public final class FloatingEffect {
 				}
 				break;
 			case 6:
-				// Bomb frames follow global time, not elapsed, so it never ends by itself.
+				// Turbo fire frames follow global time, not elapsed, so it never ends by itself.
 				frame = (int) (GameRenderer.getElapsed() / 60);
 				break;
 			}
