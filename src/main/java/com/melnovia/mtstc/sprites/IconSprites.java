@@ -11,8 +11,8 @@ import com.melnovia.mtstc.GameTextures;
 public final class IconSprites {
     private static AlignedSprite landEffect;
     private static AlignedSprite[] numberIcons;
-    private static Sprite coinIcon;
-    private static Sprite gemIcon;
+    private static Sprite slowStatus;
+    private static Sprite freezeStatus;
     private static Sprite[] digitIcons;
     private static AlignedSprite bornEffect;
     private static AlignedSprite shotEffect;
@@ -81,20 +81,20 @@ public final class IconSprites {
         shotEffect = new AlignedSprite(textures, shotIds, ScaleMode.KeepRatio);
         turboFire = new AlignedSprite(textures, turboFireIds, ScaleMode.KeepRatio);
 
-        gemIcon = new Sprite(textures, 387, ScaleMode.KeepRatio);
-        coinIcon = new Sprite(textures, 390, ScaleMode.KeepRatio);
+        freezeStatus = new Sprite(textures, 387, ScaleMode.KeepRatio);
+        slowStatus = new Sprite(textures, 390, ScaleMode.KeepRatio);
     }
 
-    public static Sprite getCoinIcon() {
-        return coinIcon;
+    public static Sprite getSlowStatus() {
+        return slowStatus;
     }
 
     public static AlignedSprite getNumberIcon(int index) {
         return numberIcons[index];
     }
 
-    public static Sprite getGemIcon() {
-        return gemIcon;
+    public static Sprite getFreezeStatus() {
+        return freezeStatus;
     }
 
     public static AlignedSprite getLandEffect() {

@@ -731,9 +731,9 @@ public class Runner {
                 if (jumpType == 2 || jumpType == 3) {
                     Sprite icon;
                     if (jumpType == 2) {
-                        icon = IconSprites.getGemIcon();
+                        icon = IconSprites.getFreezeStatus();
                     } else {
-                        icon = IconSprites.getCoinIcon();
+                        icon = IconSprites.getSlowStatus();
                     }
                     gl.glPushMatrix();
                     gl.glTranslatef(ScaleHelper.scaleUniform(worldX), ScaleHelper.scaleUniform(worldY), 0.0F);
