@@ -27,11 +27,11 @@ public final class InfoPanel extends Panel {
         if (textPending) {
             portrait = GridSprites.pairs[index];
 
-            // Index 0 uses number icon 4, and every other index uses 2.
+            // Index 0 uses run frames 4, and every other index uses 2.
             if (index == 0)
-                heading = IconSprites.getNumberIcon(4);
+                heading = IconSprites.getRunFrames(4);
             else
-                heading = IconSprites.getNumberIcon(2);
+                heading = IconSprites.getRunFrames(2);
 
             description.reset();
             description.setText(index == 0

@@ -10,10 +10,10 @@ import com.melnovia.mtstc.GameTextures;
  */
 public final class IconSprites {
     private static AlignedSprite landEffect;
-    private static AlignedSprite[] numberIcons;
+    private static AlignedSprite[] runFrames;
     private static Sprite slowStatus;
     private static Sprite freezeStatus;
-    private static Sprite[] digitIcons;
+    private static Sprite[] jumpFrames;
     private static AlignedSprite bornEffect;
     private static AlignedSprite shotEffect;
     private static AlignedSprite turboFire;
@@ -48,8 +48,8 @@ public final class IconSprites {
         };
     }
 
-    public static Sprite getDigitIcon(int index) {
-        return digitIcons[index];
+    public static Sprite getJumpFrame(int index) {
+        return jumpFrames[index];
     }
 
     public static AlignedSprite getBornEffect() {
@@ -57,24 +57,24 @@ public final class IconSprites {
     }
 
     public static void load(GameTextures textures) {
-        // digitIcons and numberIcons share index order 0 to 5: green, yellow, blue, red, pink,
+        // jumpFrames and runFrames share index order 0 to 5: green, yellow, blue, red, pink,
         // violet.
-        digitIcons = new Sprite[6];
-        digitIcons[0] = new Sprite(textures, 277, ScaleMode.KeepRatio);
-        digitIcons[1] = new Sprite(textures, 282, ScaleMode.KeepRatio);
-        digitIcons[2] = new Sprite(textures, 287, ScaleMode.KeepRatio);
-        digitIcons[3] = new Sprite(textures, 65, ScaleMode.KeepRatio);
-        digitIcons[4] = new Sprite(textures, 55, ScaleMode.KeepRatio);
-        digitIcons[5] = new Sprite(textures, 60, ScaleMode.KeepRatio);
+        jumpFrames = new Sprite[6];
+        jumpFrames[0] = new Sprite(textures, 277, ScaleMode.KeepRatio);
+        jumpFrames[1] = new Sprite(textures, 282, ScaleMode.KeepRatio);
+        jumpFrames[2] = new Sprite(textures, 287, ScaleMode.KeepRatio);
+        jumpFrames[3] = new Sprite(textures, 65, ScaleMode.KeepRatio);
+        jumpFrames[4] = new Sprite(textures, 55, ScaleMode.KeepRatio);
+        jumpFrames[5] = new Sprite(textures, 60, ScaleMode.KeepRatio);
 
         // Each entry is a four-frame AlignedSprite built from the matching colour table.
-        numberIcons = new AlignedSprite[6];
-        numberIcons[0] = new AlignedSprite(textures, greenIds, ScaleMode.KeepRatio);
-        numberIcons[1] = new AlignedSprite(textures, yellowIds, ScaleMode.KeepRatio);
-        numberIcons[2] = new AlignedSprite(textures, blueIds, ScaleMode.KeepRatio);
-        numberIcons[3] = new AlignedSprite(textures, redIds, ScaleMode.KeepRatio);
-        numberIcons[4] = new AlignedSprite(textures, pinkIds, ScaleMode.KeepRatio);
-        numberIcons[5] = new AlignedSprite(textures, violetIds, ScaleMode.KeepRatio);
+        runFrames = new AlignedSprite[6];
+        runFrames[0] = new AlignedSprite(textures, greenIds, ScaleMode.KeepRatio);
+        runFrames[1] = new AlignedSprite(textures, yellowIds, ScaleMode.KeepRatio);
+        runFrames[2] = new AlignedSprite(textures, blueIds, ScaleMode.KeepRatio);
+        runFrames[3] = new AlignedSprite(textures, redIds, ScaleMode.KeepRatio);
+        runFrames[4] = new AlignedSprite(textures, pinkIds, ScaleMode.KeepRatio);
+        runFrames[5] = new AlignedSprite(textures, violetIds, ScaleMode.KeepRatio);
 
         landEffect = new AlignedSprite(textures, landIds, ScaleMode.KeepRatio);
         bornEffect = new AlignedSprite(textures, bornIds, ScaleMode.KeepRatio);
@@ -89,8 +89,8 @@ public final class IconSprites {
         return slowStatus;
     }
 
-    public static AlignedSprite getNumberIcon(int index) {
-        return numberIcons[index];
+    public static AlignedSprite getRunFrames(int index) {
+        return runFrames[index];
     }
 
     public static Sprite getFreezeStatus() {

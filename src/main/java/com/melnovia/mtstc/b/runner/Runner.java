@@ -110,8 +110,8 @@ public class Runner {
         level = levelRef;
         segments = levelRef.getSprites();
         obstacles = levelRef.getBlocks();
-        spriteA = IconSprites.getDigitIcon(3);
-        spriteB = IconSprites.getNumberIcon(3);
+        spriteA = IconSprites.getJumpFrame(3);
+        spriteB = IconSprites.getRunFrames(3);
         bounds = new Rect();
         dice = new Dice();
         effects = new EffectManager(this);
@@ -813,8 +813,8 @@ public class Runner {
         stunBonus = 0;
         bonusPercent = 100;
         energy = config.startEnergy;
-        spriteA = IconSprites.getDigitIcon(iconSet);
-        spriteB = IconSprites.getNumberIcon(iconSet);
+        spriteA = IconSprites.getJumpFrame(iconSet);
+        spriteB = IconSprites.getRunFrames(iconSet);
         speed = verticalVelocity = jumpCount = fallTimer = 0;
         hazardIndex = segmentIndex = animTime = cooldown = 0;
         worldX = (float) (startX + 200);
