@@ -61,8 +61,8 @@ public final class ScoreBadge {
             gl.glScalef(1, -pulse, 0);
             gl.glTranslatef(-frame.getScaledWidth() / 2f, -frame.getScaledHeight() / 2f, 0);
 
-            // When stunned the gauge blinks; below 10 energy it flashes red.
-            if (progress.isStunned()) {
+            // In turbo the gauge blinks; below 10 energy it flashes red.
+            if (progress.isTurboOn()) {
                 gl.glColor4f(1, 1, 1, alpha);
             } else {
                 if (progress.getEnergy() < 10) {
@@ -112,9 +112,9 @@ public final class ScoreBadge {
 
         targetScore = progress.getEnergy();
         rising = progress.hasEnoughEnergy();
-        if (progress.isStunned()) {
-            // While stunned the gauge shows stun progress instead of energy.
-            targetScore = progress.getStunPercent();
+        if (progress.isTurboOn()) {
+            // While in turbo the gauge shows turbo progress instead of energy.
+            targetScore = progress.getTurboPercent();
         }
 
         if (displayScore != targetScore) {

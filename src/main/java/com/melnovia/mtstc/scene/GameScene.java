@@ -166,7 +166,7 @@ public final class GameScene {
 					}
 				} else if (button.hitTest(x, y)) {
 					if (world.hasEnoughEnergy()) {
-						world.startStun();
+						world.startTurbo();
 						button.boost();
 					}
 				} else if (event.getX(event.getActionIndex()) < ScreenSize.current.getMaxSide() / 2) {

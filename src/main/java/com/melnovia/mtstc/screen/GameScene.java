@@ -287,7 +287,7 @@ public final class GameScene extends Stage {
     }
 
     /**
-     * Records stun and energy stats, plays the finish sounds, starts the ending animation and
+     * Records turbo and energy stats, plays the finish sounds, starts the ending animation and
      * moves to state 3. update() stops checking end conditions once state is 3, so this runs once
      * per race.
      */
@@ -295,7 +295,7 @@ public final class GameScene extends Stage {
         SoundEntry pre_sound = null;
         SoundEntry post_sound = null;
         Log.e("MainGame", "finish()");
-        if (this.runner.isStunned()) {
+        if (this.runner.isTurboOn()) {
             StatTable.statValues[11] = 1;
         }
         StatTable.statValues[12] = this.runner.getEnergy();

@@ -7,7 +7,7 @@ import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.backdrop.Pillar;
 
 /**
- * AI-controlled runner that decides each frame when to jump, tap, queue a jump or start a stun,
+ * AI-controlled runner that decides each frame when to jump, tap, queue a jump or start a turbo,
  * driven by timers in milliseconds.
  */
 public final class ChaserEnemy extends Runner {
@@ -15,7 +15,7 @@ public final class ChaserEnemy extends Runner {
 	private int jumpDistanceRange;
 	private int queuedJumpTimer;
 	private int tapTimer;
-	private int stunTimer;
+	private int turboTryTimer;
 	private int heightMargin;
 	private int dropAllowance;
 
@@ -38,8 +38,8 @@ public final class ChaserEnemy extends Runner {
 		this.heightMargin = 0;
 		this.tapTimer = 3000;
 		this.queuedJumpTimer = 500;
-		// The first stun attempt comes after 1000 to 5500 ms, in steps of 500.
-		this.stunTimer = GameRenderer.getRandom().nextInt(10) * 500 + 1000;
+		// The first turbo attempt comes after 1000 to 5500 ms, in steps of 500.
+		this.turboTryTimer = GameRenderer.getRandom().nextInt(10) * 500 + 1000;
 		return this;
 	}
 
@@ -104,11 +104,11 @@ public final class ChaserEnemy extends Runner {
 					this.heightMargin = GameRenderer.getRandom().nextInt(50);
 				}
 			}
-		this.stunTimer -= GameRenderer.getDelta();
-		if (this.stunTimer < 0) {
-			this.stunTimer = 5000;
+		this.turboTryTimer -= GameRenderer.getDelta();
+		if (this.turboTryTimer < 0) {
+			this.turboTryTimer = 5000;
 			if (this.hasEnoughEnergy()) {
-				this.startStun();
+				this.startTurbo();
 			}
 		}
 		this.tapTimer -= GameRenderer.getDelta();

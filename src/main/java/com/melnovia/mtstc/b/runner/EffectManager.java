@@ -25,7 +25,7 @@ public final class EffectManager {
             effectList.add(new FloatingEffect(runner));
         }
         // The idle effect is kept separate from the pool. It is only drawn while the runner is
-        // stunned.
+        // in turbo.
         idleEffect = new FloatingEffect(runner).configure(6);
     }
 

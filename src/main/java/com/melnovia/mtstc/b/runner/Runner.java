@@ -54,8 +54,8 @@ public class Runner {
     protected int targetSpeed;
     private int jumpTimer;
     private int flashTimer;
-    protected int stunBonus;
-    private int stunTimer;
+    protected int turboBonus;
+    private int turboTimer;
     protected int phase;
     private int elapsedTime;
     private int animFrame;
@@ -145,18 +145,18 @@ public class Runner {
         jumpType = 0;
     }
 
-    private void clearStun() {
-        stunBonus = 0;
+    private void endTurbo() {
+        turboBonus = 0;
         energy = 0;
-        stunTimer = 0;
+        turboTimer = 0;
         GameRenderer.resources.pause(Sounds.turboCountdown);
         GameRenderer.resources.rewind(Sounds.turboCountdown);
     }
 
     private void updateSpeedGoal() {
         // speedGoal is the horizontal speed the runner is eased towards. For example, baseSpeed
-        // 300 + jumpBonus 200 + bounceOffset 0 + stunBonus 0 gives 300 + 200 + 0 + 0 = 500.
-        speedGoal = targetSpeed + jumpBonus + bounceOffset + stunBonus;
+        // 300 + jumpBonus 200 + bounceOffset 0 + turboBonus 0 gives 300 + 200 + 0 + 0 = 500.
+        speedGoal = targetSpeed + jumpBonus + bounceOffset + turboBonus;
     }
 
     private void setBounds(float xPos, float yPos) {
@@ -175,19 +175,19 @@ public class Runner {
     }
 
     /**
-     * While stunned every cost is free, so this returns true regardless of energy.
+     * While in turbo every cost is free, so this returns true regardless of energy.
      */
     private boolean canAfford(int cost) {
-        return isStunned() || energy >= cost;
+        return isTurboOn() || energy >= cost;
     }
 
     /**
-     * Returns true without spending anything while stunned. Stats are counted only for energy that
+     * Returns true without spending anything while in turbo. Stats are counted only for energy that
      * was actually spent.
      */
     private boolean trySpend(int cost) {
         boolean success = true;
-        if (!isStunned()) {
+        if (!isTurboOn()) {
             if (energy >= cost) {
                 energy -= cost;
                 if (recording) {
@@ -377,10 +377,10 @@ public class Runner {
                     resetJumpState();
                 }
             }
-            if (stunTimer > 0) {
-                stunTimer = (int) (stunTimer - GameRenderer.getDelta());
-                if (stunTimer <= 0) {
-                    clearStun();
+            if (turboTimer > 0) {
+                turboTimer = (int) (turboTimer - GameRenderer.getDelta());
+                if (turboTimer <= 0) {
+                    endTurbo();
                 }
             }
             // Easing moves the speed by delta / 2 per frame. Only the increase is clamped, so the
@@ -566,8 +566,8 @@ public class Runner {
                     StatTable.statValues[7]++;
                 }
                 fallTimer = config.fallDelay;
-                if (isStunned()) {
-                    clearStun();
+                if (isTurboOn()) {
+                    endTurbo();
                 }
                 endJump();
                 if (recording) {
@@ -633,12 +633,12 @@ public class Runner {
     }
 
     /**
-     * A stunned runner ignores every interaction. Types 1 and 3 slow the runner to a fifth of
+     * A runner in turbo ignores every interaction. Types 1 and 3 slow the runner to a fifth of
      * baseSpeed for stunDuration. Type 2 swaps position and track indices with the other runner.
      */
     public final void applyInteraction(int interactionType, Runner other) {
         int tmpHazard;
-        if (!isStunned()) {
+        if (!isTurboOn()) {
             if (recording) {
                 StatTable.statValues[2]++;
             }
@@ -713,7 +713,7 @@ public class Runner {
     public final void draw(GL10 gl) {
         if (Scroller.isVisible(worldX)) {
             if (phase != 3) {
-                if (isStunned()) {
+                if (isTurboOn()) {
                     effects.drawIdle(gl);
                 }
                 effects.drawOverlay(gl);
@@ -783,9 +783,9 @@ public class Runner {
         config.cooldownMax = LevelTable.getConfig(16).times[upgradeLevels[16]];
         config.bounceValue = LevelTable.getConfig(17).times[upgradeLevels[17]];
         config.chargeThreshold = LevelTable.getConfig(18).times[upgradeLevels[18]];
-        config.stunMax = LevelTable.getConfig(20).times[upgradeLevels[20]];
-        config.stunBonusValue = LevelTable.getConfig(19).times[upgradeLevels[19]];
-        config.stunBonusValue = (config.stunBonusValue + 100) * 300 / 100;
+        config.turboDuration = LevelTable.getConfig(20).times[upgradeLevels[20]];
+        config.turboBonusValue = LevelTable.getConfig(19).times[upgradeLevels[19]];
+        config.turboBonusValue = (config.turboBonusValue + 100) * 300 / 100;
         maxJumps = 2;
         baseSpeed = (config.speedValue + 100) * 300 / 100;
         dropBonus = (config.bonusValue + 100) * 800 / 100;
@@ -809,8 +809,8 @@ public class Runner {
         streak = 0;
         flashAlpha = 0.0F;
         bounceOffset = 0;
-        stunTimer = 0;
-        stunBonus = 0;
+        turboTimer = 0;
+        turboBonus = 0;
         bonusPercent = 100;
         energy = config.startEnergy;
         spriteA = IconSprites.getJumpFrame(iconSet);
@@ -885,13 +885,13 @@ public class Runner {
         return bounds.bottom;
     }
 
-    public final int getStunPercent() {
-        // Returns the remaining stun time as a percentage of stunMax.
-        return (stunTimer * 100) / config.stunMax;
+    public final int getTurboPercent() {
+        // Returns the remaining turbo time as a percentage of turboDuration.
+        return (turboTimer * 100) / config.turboDuration;
     }
 
-    public final boolean isStunned() {
-        return stunTimer > 0;
+    public final boolean isTurboOn() {
+        return turboTimer > 0;
     }
 
     public final boolean isFalling() {
@@ -939,18 +939,18 @@ public class Runner {
     }
 
     /**
-     * Spends all current energy, or nothing if already stunned. The speed bonus lasts for stunMax.
+     * Spends all current energy, or nothing if already in turbo. The bonus lasts for turboDuration.
      */
-    public final void startStun() {
-        if (!GameRenderer.isPaused() && stunTimer == 0 && phase != 3) {
+    public final void startTurbo() {
+        if (!GameRenderer.isPaused() && turboTimer == 0 && phase != 3) {
             trySpend(energy);
             if (recording) {
                 StatTable.statValues[10]++;
                 GameRenderer.resources.play(Sounds.turbo);
                 GameRenderer.resources.play(Sounds.turboCountdown);
             }
-            stunTimer = config.stunMax;
-            stunBonus = config.stunBonusValue;
+            turboTimer = config.turboDuration;
+            turboBonus = config.turboBonusValue;
         }
     }
 

@@ -23,6 +23,6 @@ final class RunnerConfig {
     int cooldownMax;
     int bounceValue;
     int chargeThreshold;
-    int stunMax;
-    int stunBonusValue;
+    int turboDuration;
+    int turboBonusValue;
 }
