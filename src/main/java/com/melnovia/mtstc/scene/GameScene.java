@@ -157,7 +157,7 @@ public final class GameScene {
 					input.updateLayout();
 					com.melnovia.mtstc.screen.GameScene.pauseGame();
 				} else if (scoreboard.contains(x,y) && GameState.skillLevels[15]>0) {
-					world.queueJump();
+					world.requestRush();
 				} else if (ramp.contains(x,y)) {
 					if (GameState.mode == 5){
 						if (combat.tryStart(ramp)){

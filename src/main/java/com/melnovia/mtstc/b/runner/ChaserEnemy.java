@@ -7,7 +7,7 @@ import com.melnovia.mtstc.scene.TrackView;
 import com.melnovia.mtstc.backdrop.Pillar;
 
 /**
- * AI-controlled runner that decides each frame when to jump, tap, queue a jump or start a turbo,
+ * AI-controlled runner that decides each frame when to jump, tap, request a rush or start a turbo,
  * driven by timers in milliseconds.
  */
 public final class ChaserEnemy extends Runner {
@@ -123,7 +123,7 @@ public final class ChaserEnemy extends Runner {
 		if (this.queuedJumpTimer < 0) {
 			this.queuedJumpTimer = 1000;
 			if (this.jumpType == 2 || this.jumpType == 3) {
-				this.queueJump();
+				this.requestRush();
 			}
 		}
 	}

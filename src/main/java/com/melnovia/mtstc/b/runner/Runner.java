@@ -52,7 +52,7 @@ public class Runner {
     protected ShotManager view;
     protected ArrayList obstacles;
     protected int targetSpeed;
-    private int jumpTimer;
+    private int rushTimer;
     private int flashTimer;
     protected int turboBonus;
     private int turboTimer;
@@ -80,7 +80,7 @@ public class Runner {
     private boolean tapPending;
     private Sprite spriteA;
     private FrameSprite spriteB;
-    private boolean jumpRequested;
+    private boolean rushRequested;
     protected int hitboxLeft;
     protected int hitboxRight;
     protected int hitboxHeight;
@@ -94,7 +94,7 @@ public class Runner {
     private int dropBonus;
     private float flashAlpha;
     private int boostSpeed;
-    protected int bounceOffset;
+    protected int rushBonus;
 
     public Runner(TrackView levelRef, ShotManager viewRef) {
         this(levelRef, viewRef, false);
@@ -118,10 +118,10 @@ public class Runner {
         recording = gameActive;
     }
 
-    private void resetJumpState() {
-        jumpTimer = 0;
+    private void endRush() {
+        rushTimer = 0;
         boosting = false;
-        bounceOffset = 0;
+        rushBonus = 0;
     }
 
     /**
@@ -155,8 +155,8 @@ public class Runner {
 
     private void updateSpeedGoal() {
         // speedGoal is the horizontal speed the runner is eased towards. For example, baseSpeed
-        // 300 + jumpBonus 200 + bounceOffset 0 + turboBonus 0 gives 300 + 200 + 0 + 0 = 500.
-        speedGoal = targetSpeed + jumpBonus + bounceOffset + turboBonus;
+        // 300 + jumpBonus 200 + rushBonus 0 + turboBonus 0 gives 300 + 200 + 0 + 0 = 500.
+        speedGoal = targetSpeed + jumpBonus + rushBonus + turboBonus;
     }
 
     private void setBounds(float xPos, float yPos) {
@@ -332,10 +332,10 @@ public class Runner {
                 // to the next frame.
                 tapPending = false;
             }
-            if (jumpRequested) {
-                jumpRequested = false;
-                jumpTimer = 1000;
-                bounceOffset = bounceForce;
+            if (rushRequested) {
+                rushRequested = false;
+                rushTimer = 1000;
+                rushBonus = bounceForce;
                 cooldown = config.cooldownMax;
                 // Starting a rush while slowed (type 2 or 3) cancels the slowdown.
                 if (jumpType == 2 || jumpType == 3) {
@@ -371,10 +371,10 @@ public class Runner {
                     endJump();
                 }
             }
-            if (jumpTimer > 0) {
-                jumpTimer = (int) (jumpTimer - GameRenderer.getDelta());
-                if (jumpTimer <= 0) {
-                    resetJumpState();
+            if (rushTimer > 0) {
+                rushTimer = (int) (rushTimer - GameRenderer.getDelta());
+                if (rushTimer <= 0) {
+                    endRush();
                 }
             }
             if (turboTimer > 0) {
@@ -498,7 +498,7 @@ public class Runner {
                                 streak = 0;
                             }
                             endJump();
-                            resetJumpState();
+                            endRush();
                             jumpType = 4;
                             phase = 2;
                             flashAlpha = 0.0F;
@@ -803,12 +803,12 @@ public class Runner {
         phase = 0;
         jumpType = 0;
         tapPending = false;
-        jumpRequested = false;
+        rushRequested = false;
         boosting = false;
         chainCount = 0;
         streak = 0;
         flashAlpha = 0.0F;
-        bounceOffset = 0;
+        rushBonus = 0;
         turboTimer = 0;
         turboBonus = 0;
         bonusPercent = 100;
@@ -913,15 +913,15 @@ public class Runner {
     public final void tryJump() {
         if (!GameRenderer.isPaused() && phase != 3 &&
             jumpCount < maxJumps && (jumpCount != 1 || trySpend(config.jumpCost))) {
-            resetJumpState();
+            endRush();
             phase = 1;
         }
     }
 
-    public final void queueJump() {
-        if (!GameRenderer.isPaused() && !jumpRequested && jumpTimer == 0 && phase != 3 &&
+    public final void requestRush() {
+        if (!GameRenderer.isPaused() && !rushRequested && rushTimer == 0 && phase != 3 &&
             cooldown == 0 && trySpend(config.queueCost)) {
-            jumpRequested = true;
+            rushRequested = true;
             if (recording) {
                 StatTable.statValues[9]++;
             }
