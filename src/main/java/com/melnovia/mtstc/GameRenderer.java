@@ -146,14 +146,14 @@ public final class GameRenderer extends FrameTimer {
 	}
 	
 	public final boolean handleBackPress() {
-		if (stageManager.isReady()) {
+		if (stageManager.handleBack()) {
 			return true;
 		}
 		return false;
 	}
 	
 	public final void pauseStage() {
-		stageManager.activateCurrent();
+		stageManager.pauseCurrent();
 	}
 
 	public static void queueTip(int kind, int level) {

@@ -148,13 +148,13 @@ public final class StageManager
 		}
 	}
 
-	public static boolean isReady()
+	public static boolean handleBack()
 	{
 		// During a switch the back key is consumed without reaching any stage.
 		return !switching ? currentStage.onBack() : true;
 	}
 
-	public static void activateCurrent()
+	public static void pauseCurrent()
 	{
 		if(currentStage == targetStage)
 		{
