@@ -38,7 +38,7 @@ public final class TouchButton {
 
     private boolean waiting;
 
-    private boolean dimmed;
+    private boolean affordable;
 
     private long elapsed;
 
@@ -110,9 +110,9 @@ public final class TouchButton {
 
         gl.glTranslatef(ScaleHelper.scaleWidth(centerX), ScaleHelper.scaleHeight(centerY), 0);
 
-        // Grey tint applies only when not dimmed; otherwise the colour left by earlier drawing is
+        // Grey tint applies only when not affordable; otherwise the colour left by earlier drawing is
         // used for the base texture.
-        if (!dimmed)
+        if (!affordable)
             gl.glColor4f(0.5f, 0.5f, 0.5f, 1);
 
         gl.glPushMatrix();
@@ -144,8 +144,8 @@ public final class TouchButton {
             gl.glPopMatrix();
         }
 
-        // The disabled sprite is drawn, pulsing in green and blue, only when not dimmed.
-        if (dimmed) {
+        // The disabled sprite is drawn, pulsing in green and blue, only when not affordable.
+        if (affordable) {
         }
         else {
             gl.glPushMatrix();
@@ -183,8 +183,8 @@ public final class TouchButton {
         gl.glPopMatrix();
     }
 
-    public final void setHighlighted(boolean dimmed) {
-        this.dimmed = dimmed;
+    public final void setHighlighted(boolean affordable) {
+        this.affordable = affordable;
     }
 
     public final boolean contains(float x, float y) {
