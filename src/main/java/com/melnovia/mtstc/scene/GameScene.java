@@ -191,7 +191,7 @@ public final class GameScene {
 		this.gauge.update();
 		this.goalPanel.update();
 		this.scoreboard.setValue(world.getCooldownPercent());
-		this.scoreboard.setHighlighted(world.canCharge());
+		this.scoreboard.setHighlighted(world.canRush());
 		this.scoreboard.update();
 		this.ramp.setValue(combat.getProgress());
 		this.ramp.setLocked(combat.canStart());

@@ -928,7 +928,7 @@ public class Runner {
         }
     }
 
-    public final boolean canCharge() {
+    public final boolean canRush() {
         return canAfford(config.queueCost);
     }
 
