@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class GameScene {
-	private int speed;
+	private int shownCoins;
 	private ProgressBar progressBar;
 	private CountdownHud countdown;
 	private ComboBanner comboBanner;
@@ -120,7 +120,7 @@ public final class GameScene {
 						gl10.glPopMatrix();
 					}
 				}
-				// Places the speed number scaled to 0.65 and centred, then puts the frame to its
+				// Places the coin number scaled to 0.65 and centred, then puts the frame to its
 				// left at the original scale (0.65 × 1.5 ≈ 1).
 				gl10.glTranslatef(ScaleHelper.scaleUniform(60), ScaleHelper.scaleUniform(15), 0);
 				gl10.glScalef(0.65f, 0.65f, 0);
@@ -196,13 +196,13 @@ public final class GameScene {
 		this.ramp.setValue(combat.getProgress());
 		this.ramp.setLocked(combat.canStart());
 		this.ramp.update();
-		this.sprite.setNumber(speed);
+		this.sprite.setNumber(shownCoins);
 		this.comboBanner.update();
-		// ease the shown speed back down towards the coin count
-		if (speed > GameState.coins){
-			int diff = (speed - GameState.coins);
-			speed -= (diff / 5);
-			if (speed < GameState.coins) speed = GameState.coins;
+		// ease the shown coins back down towards the coin count
+		if (shownCoins > GameState.coins){
+			int diff = (shownCoins - GameState.coins);
+			shownCoins -= (diff / 5);
+			if (shownCoins < GameState.coins) shownCoins = GameState.coins;
 		}
 		if (GameState.mode == 5){
 			// Inside 800 units of the witch (after the first 500 of distance) the ramp cannot be
@@ -222,7 +222,7 @@ public final class GameScene {
 		}
 	}
 	/**
-	 * Puts every HUD part back to its start state; the speed, the help flag and the flag bounce
+	 * Puts every HUD part back to its start state; the shown coins, the help flag and the flag bounce
 	 * restart here too.
 	 */
 	public final void reset(int value){
@@ -238,7 +238,7 @@ public final class GameScene {
 		this.comboBanner.reset();
 		this.scoreboard.reset();
 		this.ramp.reset();
-		this.speed = GameState.coins;
+		this.shownCoins = GameState.coins;
 		this.endingShown = false;
 		// The flag starts 31.25 units up with no velocity, so it first drops and then bounces.
 		this.bounce = 250.0f/8.0f;
