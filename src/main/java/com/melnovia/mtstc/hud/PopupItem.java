@@ -39,7 +39,7 @@ public final class PopupItem {
 
     public final void show(int count, int times, float offset) {
         // Offset by the current scroll velocity at show time; it is not updated later.
-        offsetY = offset - Scroller.scrollVel;
+        offsetY = offset - Scroller.scrollY;
 
         // times is capped at 4, so the scale runs from 0.9 up to 1.5 (0.9 + 0.15 × 4).
         scale = 0.9f + 0.15f * (times > 4 ? 4 : times);

@@ -46,17 +46,17 @@ public final class ParallaxBackground {
 		gl10.glPushMatrix();
 			// Larger divisors move less, so the ground (/30) looks farthest away and the trees
 			// (/4) nearest.
-			gl10.glTranslatef(0, -Scroller.scrollVel/30, 0);
+			gl10.glTranslatef(0, -Scroller.scrollY/30, 0);
 			ground.draw(gl10);
 		gl10.glPopMatrix();
 	
 		gl10.glPushMatrix();
-			gl10.glTranslatef(0, -Scroller.scrollVel/9, 0);
+			gl10.glTranslatef(0, -Scroller.scrollY/9, 0);
 			hills.draw(gl10);
 		gl10.glPopMatrix();
 		
 		gl10.glPushMatrix();
-			gl10.glTranslatef(0, -Scroller.scrollVel/4, 0);
+			gl10.glTranslatef(0, -Scroller.scrollY/4, 0);
 			trees.draw(gl10);
 		gl10.glPopMatrix();
 	}

@@ -10,7 +10,7 @@ import com.melnovia.mtstc.screen.GameScene;
 public final class Scroller {
     public static int scrollDelta;
     public static int scrollPos;
-    public static int scrollVel;
+    public static int scrollY;
 
     private boolean snapping;
     private boolean easing;
@@ -33,7 +33,7 @@ public final class Scroller {
      */
     public final void reset() {
         scrollPos = 0;
-        scrollVel = 0;
+        scrollY = 0;
         this.targetPos = 0;
         this.targetSpeed = 0;
         this.snapping = false;
@@ -71,7 +71,7 @@ public final class Scroller {
 
     /**
      * Standard tick logic for interpolation.
-     * Updates scrollPos and scrollVel based on the target values and delta time.
+     * Updates scrollPos and scrollY based on the target values and delta time.
      */
     public final void update() {
         if (GameScene.isRunning()) {
@@ -106,9 +106,9 @@ public final class Scroller {
             }
         }
 
-        // Velocity eases toward the target speed by delta/150 of the gap per frame.
-        int velDelta = (int) (((this.targetSpeed - Scroller.scrollVel) * GameRenderer.getDelta()) / 150L);
+        // scrollY eases toward targetSpeed, the mapped target height, by delta/150 of the gap per frame.
+        int stepY = (int) (((this.targetSpeed - Scroller.scrollY) * GameRenderer.getDelta()) / 150L);
         Scroller.scrollPos += Scroller.scrollDelta;
-        Scroller.scrollVel = velDelta + Scroller.scrollVel;
+        Scroller.scrollY = stepY + Scroller.scrollY;
     }
 }

@@ -407,7 +407,7 @@ public final class GameScene extends Stage {
         // The push and pop pairs keep each translation local, so the later layers start from the
         // untranslated matrix.
         gl.glPushMatrix();
-        gl.glTranslatef(ScaleHelper.scaleUniform(-Scroller.scrollPos), ScaleHelper.scaleUniform(-Scroller.scrollVel),
+        gl.glTranslatef(ScaleHelper.scaleUniform(-Scroller.scrollPos), ScaleHelper.scaleUniform(-Scroller.scrollY),
                 0.0f);
         this.track.draw(gl);
         for (int i = 0; i < this.rivals.size(); i++) {
@@ -420,7 +420,7 @@ public final class GameScene extends Stage {
         this.shots.draw(gl);
         gl.glPopMatrix();
         gl.glPushMatrix();
-        gl.glTranslatef(0.0f, ScaleHelper.scaleUniform(-Scroller.scrollVel), 0.0f);
+        gl.glTranslatef(0.0f, ScaleHelper.scaleUniform(-Scroller.scrollY), 0.0f);
         this.hud.draw(gl);
         gl.glPopMatrix();
         this.panel.draw(gl);
