@@ -14,8 +14,8 @@ import com.melnovia.mtstc.goal.UpgradeUi;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * One goal row in a two-column grid. Progress is achievementCounts[slotIndex] against the threshold from
- * UpgradeRules.
+ * One goal row in a two-column grid. Progress is achievementCounts[slotIndex] against the threshold
+ * from UpgradeRules.
  */
 public final class BoosterSlot {
     private static Sprite slotIcon;

@@ -110,8 +110,8 @@ public final class TouchButton {
 
         gl.glTranslatef(ScaleHelper.scaleWidth(centerX), ScaleHelper.scaleHeight(centerY), 0);
 
-        // Grey tint applies only when not affordable; otherwise the colour left by earlier drawing is
-        // used for the base texture.
+        // Grey tint applies only when not affordable; otherwise the colour left by earlier drawing
+        // is used for the base texture.
         if (!affordable)
             gl.glColor4f(0.5f, 0.5f, 0.5f, 1);
 

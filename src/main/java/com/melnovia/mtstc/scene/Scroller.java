@@ -106,7 +106,8 @@ public final class Scroller {
             }
         }
 
-        // scrollY eases toward targetSpeed, the mapped target height, by delta/150 of the gap per frame.
+        // scrollY eases toward targetSpeed, the mapped target height, by delta/150 of the gap per
+        // frame.
         int stepY = (int) (((this.targetSpeed - Scroller.scrollY) * GameRenderer.getDelta()) / 150L);
         Scroller.scrollPos += Scroller.scrollDelta;
         Scroller.scrollY = stepY + Scroller.scrollY;
