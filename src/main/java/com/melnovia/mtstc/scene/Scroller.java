@@ -17,7 +17,7 @@ public final class Scroller {
     private int easeTimer;
 
     private int targetPos;
-    private int targetSpeed;
+    private int targetY;
 
     /**
      * Check if a world-space X coordinate is within the visible camera window.
@@ -35,7 +35,7 @@ public final class Scroller {
         scrollPos = 0;
         scrollY = 0;
         this.targetPos = 0;
-        this.targetSpeed = 0;
+        this.targetY = 0;
         this.snapping = false;
 
         this.easing = true;
@@ -43,22 +43,22 @@ public final class Scroller {
     }
 
     /**
-     * Set the scroll target position and speed.
-     * Speeds below 400 are scaled down, higher ones are reduced by 240.
+     * Set the scroll target position and the runner's top edge.
+     * Tops below 400 are scaled down, higher ones are reduced by 240.
      */
-    public final void setTarget(int pos, int speed) {
+    public final void setTarget(int pos, int top) {
         // The remaining ease offset is added to the target, so the camera starts ahead and closes
         // the gap as the timer drains.
         this.targetPos = (this.easeTimer) + pos;
-        this.targetSpeed = speed;
-        if (this.targetSpeed < 0) {
-            this.targetSpeed = 0;
-        } else if (this.targetSpeed < 400) {
-            // Speeds below 400 are divided by 2.5, for example 300 becomes 120; 400 becomes 160 on
+        this.targetY = top;
+        if (this.targetY < 0) {
+            this.targetY = 0;
+        } else if (this.targetY < 400) {
+            // Tops below 400 are divided by 2.5, for example 300 becomes 120; 400 becomes 160 on
             // the other branch, so the mapping is continuous.
-            this.targetSpeed = (int) (this.targetSpeed / 2.5f);
+            this.targetY = (int) (this.targetY / 2.5f);
         } else {
-            this.targetSpeed -= 240;
+            this.targetY -= 240;
         }
     }
 
@@ -106,9 +106,8 @@ public final class Scroller {
             }
         }
 
-        // scrollY eases toward targetSpeed, the mapped target height, by delta/150 of the gap per
-        // frame.
-        int stepY = (int) (((this.targetSpeed - Scroller.scrollY) * GameRenderer.getDelta()) / 150L);
+        // scrollY eases toward targetY by delta/150 of the gap per frame.
+        int stepY = (int) (((this.targetY - Scroller.scrollY) * GameRenderer.getDelta()) / 150L);
         Scroller.scrollPos += Scroller.scrollDelta;
         Scroller.scrollY = stepY + Scroller.scrollY;
     }
